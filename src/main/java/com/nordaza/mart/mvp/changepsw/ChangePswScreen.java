@@ -1,0 +1,22 @@
+package com.nordaza.mart.mvp.changepsw;
+
+import com.nordaza.mart.model.changePsw.ChangePswModel;
+
+/**
+ * Contract for the change-password dialog and its presenter.
+ */
+public interface ChangePswScreen {
+
+    interface View {
+        void showResponse(ChangePswModel tokenModel);
+
+        void showError(String s);
+    }
+
+    interface Presenter {
+        /**
+         * All three values are passed as plain strings; the presenter decides how they are sent.
+         */
+        void changePassword(String user_id, String password_current, String password);
+    }
+}

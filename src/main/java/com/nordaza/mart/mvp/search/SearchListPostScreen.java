@@ -1,0 +1,19 @@
+package com.nordaza.mart.mvp.search;
+
+import com.nordaza.mart.model.search.SearchMainModel;
+
+/**
+ * Contract between the search screen and its presenter for a language-filtered search.
+ */
+public interface SearchListPostScreen {
+    interface View {
+        void showResponse(SearchMainModel homeMainModel);
+
+        void showError(String msg);
+    }
+    interface Presenter {
+        void getSearchList(String search, String lng_id);
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.velvivan.imepaysdk;
+
+import java.io.Serializable;
+
+/**
+ * Abstract and Serializable so an implementation can travel inside an Intent extra.
+ */
+public abstract class IMEPaymentCallbackProxy implements Serializable {
+
+    public abstract void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode);
+}

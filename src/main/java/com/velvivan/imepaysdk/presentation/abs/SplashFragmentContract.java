@@ -1,0 +1,16 @@
+package com.velvivan.imepaysdk.presentation.abs;
+
+/**
+ * Pairs the splash screen's view callback with the validation and teardown actions.
+ */
+public interface SplashFragmentContract {
+    interface SplashFragmentViewContract extends BaseContract {
+        /**
+         * The token obtained here is the one the payment step later requires to be non-empty.
+         */
+        void onApplicationValidated(String token, int code);
+    }
+
+    void validateApplication(String username, String password, String merchantCode, String module, String refId, String msisdn, String amount);
+    void onFragmentDestroy();
+}

@@ -1,0 +1,12 @@
+package com.velvivan.imepaysdk.presentation.interactor;
+
+import com.velvivan.imepaysdk.presentation.presenter.ConfirmationFragmentPresenterImpl;
+
+public interface ConfirmationFragmentInteractor {
+    /**
+     * The network layer is given credentials and module already encoded by the presenter.
+     */
+    interface ConfirmationNetworKInteractor {
+        void requestForOTP(String refId, String msisdn, String amount, String credentials, String module, ConfirmationFragmentPresenterImpl.OTPRequestCallback callback);
+    }
+}

@@ -1,0 +1,106 @@
+package com.velvivan.imepaysdk.presentation.presenter;
+
+import com.nordera.httpclient.Callback;
+import com.nordera.httpclient.HTTPResponse;
+import com.velvivan.imepaysdk.network.ConfirmationFragmentHTTPClient;
+import com.velvivan.imepaysdk.presentation.abs.ConfirmationFragmentContract;
+import com.velvivan.imepaysdk.presentation.interactor.ConfirmationFragmentInteractor;
+import com.velvivan.imepaysdk.utils.GeneralUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each OTP request creates a fresh callback, so overlapping requests each report to the same view
+ * independently.
+ */
+public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentContract, ConfirmationFragmentInteractor {
+
+    private ConfirmationFragmentViewContract confirmationFragmentViewContract;
+    private ConfirmationNetworKInteractor confirmationNetworKInteractor;
+    private String TAG = "PAYMENTHTTP";
+
+    public ConfirmationFragmentPresenterImpl(ConfirmationFragmentViewContract confirmationFragmentViewContract) {
+        this.confirmationFragmentViewContract = confirmationFragmentViewContract;
+        this.confirmationNetworKInteractor = new ConfirmationFragmentHTTPClient(this);
+    }
+
+    @Override
+    public void proceedToRequestOTP(String refId, String msisdn, String amount, String module, String username, String password) {
+        confirmationFragmentViewContract.showPaymentLoadingDialog(true, "Requesting for OTP Code...");
+        // The username and password go out as an HTTP Basic Authorization value, and the module
+        // name is sent Base64-encoded as well.
+        String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(username, password);
+        String _module = GeneralUtils.getConvertedStringBase64(module);
+        confirmationNetworKInteractor.requestForOTP(refId, msisdn, amount, credentials, _module, new OTPRequestCallback());
+    }
+
+    public class OTPRequestCallback implements Callback {
+        @Override
+        public void onSuccess(HTTPResponse response) {
+            // The dialog is hidden before parsing, so it goes away even when the code is not
+            // recognised.
+            confirmationFragmentViewContract.showPaymentLoadingDialog(false, "");
+            int code = -1;
+            String message = "";
+            try {
+                JSONObject jsonObject = new JSONObject(response.getResponseBody());
+                code = jsonObject.getInt("ResponseCode");
+                message = jsonObject.getString("ResponseDescription");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                code = -1;
+            }
+
+            // A parse failure leaves code at -1, which the else branch reports; any code other
+            // than 100, 101, 102 or 115 falls through the switch and the view is never told.
+            if (code != -1) {
+                switch (code) {
+                    // Only 100 counts as success (view code 1); 101, 102 and 115 are reported as
+                    // failures with the server's description.
+                    case 100:
+                        confirmationFragmentViewContract.onOTPRecieved("", message, 1);
+                        break;
+                    case 101:
+                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        break;
+                    case 102:
+                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        break;
+                    case 115:
+                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        break;
+                }
+            } else {
+                confirmationFragmentViewContract.onOTPRecieved("", "Response could not be parsed.", -1);
+            }
+        }
+
+        @Override
+        public void onFailed(int responseCode) {
+            confirmationFragmentViewContract.showPaymentLoadingDialog(false, "");
+            String errorMessage;
+            switch (responseCode) {
+                case 401:
+                    errorMessage = "Unauthorized.";
+                    break;
+                case 403:
+                    errorMessage = "Connection Forbidden.";
+                    break;
+                case 500:
+                    errorMessage = "Internal Server Error.";
+                    break;
+                default:
+                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    break;
+            }
+            confirmationFragmentViewContract.onOTPRecieved("", errorMessage, -1);
+        }
+
+        @Override
+        public void onConnectionNotEstablished(String message) {
+            confirmationFragmentViewContract.showPaymentLoadingDialog(false, "");
+            confirmationFragmentViewContract.onOTPRecieved("", "Connection could not be established.", -1);
+        }
+    }
+}

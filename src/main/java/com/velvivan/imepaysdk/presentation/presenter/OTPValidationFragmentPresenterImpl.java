@@ -1,0 +1,290 @@
+package com.velvivan.imepaysdk.presentation.presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.nordera.httpclient.Callback;
+import com.nordera.httpclient.HTTPResponse;
+import com.velvivan.imepaysdk.network.OTPValidationFragmentHTTPClient;
+import com.velvivan.imepaysdk.presentation.abs.OTPValidationFragmentContract;
+import com.velvivan.imepaysdk.presentation.interactor.OTPValidationFragmentInteractor;
+import com.velvivan.imepaysdk.utils.GeneralUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OTPValidationFragmentPresenterImpl implements OTPValidationFragmentContract, OTPValidationFragmentInteractor {
+    private OTPValidationFragmentViewContract confirmationFragmentViewContract;
+    private OTPValidationNetworkInteractor confirmationNetworKInteractor;
+    private String TAG = "PAYMENTHTTP";
+
+    public OTPValidationFragmentPresenterImpl(OTPValidationFragmentViewContract confirmationFragmentViewContract) {
+        this.confirmationFragmentViewContract = confirmationFragmentViewContract;
+        this.confirmationNetworKInteractor = new OTPValidationFragmentHTTPClient(this);
+    }
+
+    /**
+     * These fields carry the credentials and request data from the payment call into the delayed
+     * confirmation calls, which only receive the transaction id.
+     */
+    private String _uname = "";
+    private String _password = "";
+    private String _merchantCode = "";
+    private String _refId = "";
+    private String _msisdn = "";
+    private String _module = "";
+    private String _transactionId = "";
+
+    @Override
+    public void validateOTP(String otp, String refId, String module, String merchantCode, String username, String password) {
+        _uname = username;
+        _password = password;
+        _merchantCode = merchantCode;
+        String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(username, password);
+        String _module = GeneralUtils.getConvertedStringBase64(module);
+        confirmationNetworKInteractor.validateOTP(otp, refId, credentials, _module, _merchantCode, new OTPValidateCallback());
+    }
+
+    @Override
+    public void validatePaymentParams(String uname, String password, String merchantCode, String module, String amount, String refId, String msisdn, String description, String token) {
+        _uname = uname;
+        _password = password;
+        _merchantCode = merchantCode;
+        _refId = refId;
+        _msisdn = msisdn;
+        _module = module;
+        confirmationFragmentViewContract.showLoadingDialog(true, "Processing Payment Request...");
+        // An empty token is rejected locally and no payment request is sent; a null token would
+        // throw here.
+        if (token.length() == 0) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            confirmationFragmentViewContract.onPaymentResultRecieved("", "Token is not generated.", -1);
+        } else {
+            String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(uname, password);
+            // this._module is used deliberately because the local _module shadows the field from
+            // here on.
+            String _module = GeneralUtils.getConvertedStringBase64(this._module);
+            confirmationNetworKInteractor.performPayment(credentials, merchantCode, _module, amount, refId, msisdn, description, token, new PaymentCallback());
+        }
+    }
+
+    /**
+     * This flag is shared by every confirmation of this presenter instance and is never reset, so
+     * the one retry is spent for its lifetime.
+     */
+    private boolean firstTimeConfirm = true;
+
+    public class PaymentCallback implements Callback {
+        @Override
+        public void onSuccess(HTTPResponse response) {
+            int code = -1;
+            String message = "";
+            String transactionId = "";
+            try {
+                JSONObject jsonObject = new JSONObject(response.getResponseBody());
+                code = jsonObject.getInt("ResponseCode");
+                message = jsonObject.getString("ResponseDescription");
+                transactionId = jsonObject.getString("TransactionId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                code = -1;
+            }
+            // Codes other than -1, 0 and 1 match no case and leave the loading dialog showing with
+            // no result sent to the view.
+            switch (code) {
+                case -1:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+                    break;
+                case 0:
+                    // The id is stored in a field because the delayed runnable and the confirm
+                    // callback both read it later.
+                    _transactionId = transactionId;
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.showLoadingDialog(true, "Confirming Payment Request...");
+                    // Confirmation is posted to the main thread 5000 ms later, so the presenter
+                    // and view must still be usable when it runs.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            confirmPayment(_transactionId);
+                        }
+                    }, 5000);
+                    break;
+                case 1:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.onPaymentResultRecieved("", message, -1);
+                    break;
+            }
+        }
+
+        @Override
+        public void onFailed(int responseCode) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            String errorMessage;
+            switch (responseCode) {
+                case 401:
+                    errorMessage = "Unauthorized.";
+                    break;
+                case 403:
+                    errorMessage = "Connection Forbidden.";
+                    break;
+                case 500:
+                    errorMessage = "Internal Server Error.";
+                    break;
+                default:
+                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    break;
+            }
+            confirmationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+        }
+
+        @Override
+        public void onConnectionNotEstablished(String message) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            confirmationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+        }
+    }
+
+    public class ConfirmCallback implements Callback {
+
+        @Override
+        public void onSuccess(HTTPResponse response) {
+            int code = -1;
+            String message = "";
+            try {
+                JSONObject jsonObject = new JSONObject(response.getResponseBody());
+                code = jsonObject.getInt("ResponseCode");
+                message = jsonObject.getString("ResponseDescription");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                code = -1;
+            }
+
+            // An unrecognised confirm code matches no case and leaves the dialog showing with no
+            // result sent.
+            if (code != -1) {
+                switch (code) {
+                    case 0:
+                        confirmationFragmentViewContract.showLoadingDialog(false, "");
+                        // Confirm code 0 reaches the view as 100 (confirmed); a second code 1
+                        // reaches it as 101, and both keep the transaction id.
+                        confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 100);
+                        break;
+                    case 1:
+                        // The first failed confirmation is retried once after a delay
+                        if (firstTimeConfirm) {
+                            firstTimeConfirm = false;
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    confirmPayment(_transactionId);
+                                }
+                            }, 5000);
+                        } else {
+                            confirmationFragmentViewContract.showLoadingDialog(false, "");
+                            confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 101);
+                        }
+                        break;
+                }
+            } else {
+                confirmationFragmentViewContract.showLoadingDialog(false, "");
+                confirmationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+            }
+        }
+
+        @Override
+        public void onFailed(int responseCode) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            String errorMessage;
+            switch (responseCode) {
+                case 401:
+                    errorMessage = "Unauthorized.";
+                    break;
+                case 403:
+                    errorMessage = "Connection Forbidden.";
+                    break;
+                case 500:
+                    errorMessage = "Internal Server Error.";
+                    break;
+                default:
+                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    break;
+            }
+            confirmationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+        }
+
+        @Override
+        public void onConnectionNotEstablished(String message) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            confirmationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+        }
+    }
+
+    /**
+     * Rebuilds the credentials and module from the stored fields, so validatePaymentParams must
+     * have run first for them to be set.
+     */
+    private void confirmPayment(String transactionId) {
+        String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(_uname, _password);
+        String _module = GeneralUtils.getConvertedStringBase64(this._module);
+        confirmationNetworKInteractor.confirmPayment(credentials, _merchantCode, _module, transactionId, _refId, _msisdn, new ConfirmCallback());
+    }
+
+    public class OTPValidateCallback implements Callback {
+        @Override
+        public void onSuccess(HTTPResponse response) {
+            int code = -1;
+            String message = "";
+            try {
+                JSONObject jsonObject = new JSONObject(response.getResponseBody());
+                code = jsonObject.getInt("ResponseCode");
+                message = jsonObject.getString("ResponseDescription");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                code = -1;
+            }
+            // Codes other than 0 and 1, including -1 from a parse failure, are ignored, so the
+            // view gets no OTP result.
+            switch (code) {
+                case 0:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    // Success passes a null message, so the view must not rely on a text being
+                    // present when success is true.
+                    confirmationFragmentViewContract.onOTPValidation(true, null);
+                    break;
+                case 1:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.onOTPValidation(false, message);
+                    break;
+            }
+        }
+
+        @Override
+        public void onFailed(int responseCode) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            String errorMessage;
+            switch (responseCode) {
+                case 401:
+                    errorMessage = "Unauthorized.";
+                    break;
+                case 403:
+                    errorMessage = "Connection Forbidden.";
+                    break;
+                case 500:
+                    errorMessage = "Internal Server Error.";
+                    break;
+                default:
+                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    break;
+            }
+            confirmationFragmentViewContract.onOTPValidation(false, errorMessage);
+        }
+
+        @Override
+        public void onConnectionNotEstablished(String message) {
+            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            confirmationFragmentViewContract.onOTPValidation(false, "Connection could not be established.");
+        }
+    }
+}
