@@ -14,6 +14,8 @@ public final class UrlConfig {
      * Each returned base ends with a slash, so callers append relative paths without one.
      */
     public static String getBaseURL(){
+        String override = System.getProperty("imepay.base.url");
+        if (override != null) return override;
         if (isPlatformLive){
             return "https://payment.paygateway.example:7979/api/";
         }else{
