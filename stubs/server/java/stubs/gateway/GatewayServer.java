@@ -1,7 +1,8 @@
 /*
- * Stand-in for the IME Pay payment gateway that the SDK (com.velvivan.imepaysdk) talks to, plus the merchant post.
+ * Stand-in for the IME Pay payment gateway that the SDK (com.velvivan.imepaysdk) talks to. The SDK's merchant post
+ * goes to the merchant (the shop stand-in's imepay_merchant), not here.
  * Paths under baseUrl() ("http://127.0.0.1:<port>/api/"): Web/GetToken, Web/V2/ValidateUser, Web/V2/ValidateOTP,
- * Web/Payment, Web/Confirm, and Merchant (use baseUrl() + "Merchant" as the merchantUrl of performPayment).
+ * Web/Payment, Web/Confirm.
  * Every call needs "Authorization: Basic ..." and a Module header, else HTTP 401. Tokens are bound to the
  * credentials, merchant code, amount and reference they were issued for; ValidateUser checks the wallet PIN and
  * "sends" the OTP; Payment needs a valid unused token, the verified mobile number and the PIN again.
@@ -117,8 +118,6 @@ public final class GatewayServer {
         switch (path) {
             case "Web/GetToken":
                 return getToken(auth, in);
-            case "Merchant":
-                return merchant(in);
             case "Web/V2/ValidateUser":
                 return validateUser(in);
             case "Web/V2/ValidateOTP":
@@ -150,15 +149,6 @@ public final class GatewayServer {
         out = result(0, "Success");
         out.put("TokenId", id);
         return out;
-    }
-
-    private Map<String, Object> merchant(JsonObject in) {
-        Token token = tokens.get(str(in, "TokenId"));
-        if (token == null || token.used || !token.merchantCode.equals(str(in, "MerchantCode"))
-                || !token.amount.equals(str(in, "Amount")) || !token.refId.equals(str(in, "ReferenceId"))) {
-            return result(1, "Unknown payment token.");
-        }
-        return result(0, "Accepted");
     }
 
     private Map<String, Object> validateUser(JsonObject in) {

@@ -151,6 +151,7 @@ final class Shop {
             case "page_api" -> pages(r);
             case "email" -> List.of(obj("email", d.support_email));
             case "whatsapp" -> List.of(obj("admin_phoneno", d.support_phone));
+            case "imepay_merchant" -> merchantPost(r);
             default -> res(0, "Unknown path: " + path);
         };
     }
@@ -586,6 +587,14 @@ final class Shop {
                     "subunit", l.get("subunit"), "prostatus", o.status));
         }
         return list(out, "No product found");
+    }
+
+    // ---- IME Pay merchant post: the SDK hands the merchant its gateway token for a reference before paying
+
+    private Object merchantPost(ShopServer.Req r) {
+        boolean ok = !r.get("TokenId").isEmpty() && !r.get("ReferenceId").isEmpty() && !r.get("MerchantCode").isEmpty()
+                && num(r.get("Amount")) > 0;
+        return obj("ResponseCode", ok ? 0 : 1, "ResponseDescription", ok ? "Accepted" : "Invalid payment details.");
     }
 
     // ---- wallet

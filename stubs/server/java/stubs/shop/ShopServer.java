@@ -118,7 +118,7 @@ public final class ShopServer {
         }
     }
 
-    /** One request's parameters: query string, then a form-urlencoded or multipart body; file parts kept apart. */
+    /** One request's parameters: query string, then a form-urlencoded, JSON (flat object) or multipart body; file parts kept apart. */
     static final class Req {
         final Map<String, String> p = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -145,6 +145,9 @@ public final class ShopServer {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (ct.toLowerCase().startsWith("multipart/")) {
                 r.multipart(new String(body, StandardCharsets.ISO_8859_1), ct);
+            } else if (ct.toLowerCase().startsWith("application/json")) {
+                GSON.fromJson(new String(body, StandardCharsets.UTF_8), com.google.gson.JsonObject.class)
+                        .entrySet().forEach(e -> r.p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString()));
             } else if (body.length > 0) {
                 r.form(new String(body, StandardCharsets.UTF_8));
             }

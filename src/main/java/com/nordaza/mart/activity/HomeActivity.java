@@ -797,7 +797,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 orderDetails.setOrderId(order_id);
                 OrderDetailsFragment fragment = new OrderDetailsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(getString(R.string.bdl_add_model), orderDetails);
+                bundle.putString(getString(R.string.order_id_bdl), orderDetails.getOrderId());
                 fragment.setArguments(bundle);
                 Utils.addNextFragment(this, fragment, Utils.curFragment, false);
             }

@@ -126,7 +126,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
             orderDetails.setOrderId(obj.getOrder_id());
             OrderDetailsFragment fragment = new OrderDetailsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(activity.getString(R.string.bdl_add_model), orderDetails);
+            bundle.putString(activity.getString(R.string.order_id_bdl), orderDetails.getOrderId());
             fragment.setArguments(bundle);
             Utils.addNextFragment(activity, fragment, this, false);
         }

@@ -219,11 +219,9 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
 
     public void showReciepe(OrderDetails orderDetailsModel, int position) {
         if( Utils.isOnline(activity, true)) {
-            // OrderDetailsFragment reads its order id from R.string.order_id_bdl, but this bundle
-            // holds a Parcelable under R.string.bdl_add_model.
             OrderDetailsFragment orderdetailsfrag = new OrderDetailsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(activity.getString(R.string.bdl_add_model), orderDetailsModel);
+            bundle.putString(activity.getString(R.string.order_id_bdl), orderDetailsModel.getOrderId());
             orderdetailsfrag.setArguments(bundle);
             Utils.addNextFragment(activity, orderdetailsfrag, OrderListFragment.this, false);
         }else
