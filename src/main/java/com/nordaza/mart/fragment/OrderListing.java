@@ -225,7 +225,7 @@ public class OrderListing extends BaseFragment {
                             Bundle bundle=new Bundle();
                             bundle.putString(getString(R.string.order_id_bdl),orderIdVal);
                             orderDetailsFragment.setArguments(bundle);
-                            Utils.addNextFragment(getActivity(), orderDetailsFragment, new OrderListing(), false);
+                            Utils.addNextFragment(getActivity(), orderDetailsFragment, OrderListing.this, false);
                         }
                     });
                 } catch (Exception e) {
