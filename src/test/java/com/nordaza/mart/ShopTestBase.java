@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.WsConstants;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,9 @@ public abstract class ShopTestBase {
 
     protected static final ShopServer SHOP = ShopServer.start(0);
 
-    static {
+    /** Runs before the class's first app is made, so its Retrofit (built once, in MyApplication) gets the shop's URL. */
+    @BeforeClass
+    public static void pointAppAtShop() {
         WsConstants.BASE_URL = SHOP.baseUrl();
     }
 

@@ -15,11 +15,9 @@ import com.nordaza.mart.R;
 import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.Utils;
-import com.nordaza.mart.util.WsConstants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +31,6 @@ import java.util.Scanner;
 /** Seeded user "1" logged in through the preferences the login writes, and shop calls made as the app makes them. */
 @Config(qualifiers = "h1200dp")
 abstract class SignedInBase extends ShopTestBase {
-
-    /** Runs before the first app of the class is made, so its Retrofit (built once, in MyApplication) gets the shop's URL. */
-    @BeforeClass
-    public static void pointRetrofitAtShop() {
-        WsConstants.BASE_URL = SHOP.baseUrl();
-    }
 
     static JSONObject post(String path, String... kv) {
         try {
