@@ -11,12 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nordaza.mart.R;
-import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.activity.PaymentGateway;
+import com.nordaza.mart.util.Utils;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
 import org.json.JSONObject;
@@ -26,14 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.gateway.GatewayServer;
 
-public class OnlinePaymentTest extends ShopTestBase {
+public class OnlinePaymentTest extends SignedInBase {
 
     static final GatewayServer GATEWAY = GatewayServer.start(0);
 
@@ -42,41 +40,62 @@ public class OnlinePaymentTest extends ShopTestBase {
     }
 
     @Test
-    public void cardPaymentPaidPlacesTheOrder() throws Exception {
-        NotificationsTest.login(true);
-        NotificationsTest.post("cart_api", "user_id=1&variant_id=1031&qty=3");
-        NotificationsTest.post("Addaddress_api", "user_id=1&name=Ann&address=Main+St&phoneno=9800000001");
-        GATEWAY.setPaid(true);
+    public void cardPaymentPlacesTheOrderOnlyOncePaid() throws Exception {
+        logInWithCart("103", "1031", "3");
+        ensureAddress();
+        int orders = orders();
         HomeActivity a = launch();
-        a.findViewById(R.id.mycart_v).performClick();
-        waitFor(() -> hasText(a.getWindow().getDecorView(), "Banana"));
-        a.findViewById(R.id.next_lay).performClick();
-        waitFor(() -> a.findViewById(R.id.fragment_checkout_btnConfirmOrder) != null);
-        a.findViewById(R.id.fragment_checkout_btnConfirmOrder).performClick();
-        waitFor(() -> a.findViewById(R.id.paymentButton) != null
-                && ((TextView) a.findViewById(R.id.myWalletPrice)).getText().length() > 0);
-        CheckBox wallet = a.findViewById(R.id.checkboxWallet);
-        if (wallet.isChecked()) wallet.performClick();
-        a.findViewById(R.id.rbCard).performClick();
-        a.findViewById(R.id.paymentButton).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        click(a.findViewById(R.id.activity_home_ivCart));
+        waitForScreen(CartListFragment.class);
+        waitFor(() -> count(R.id.recyclerViewCart) > 0);
+        click(view(R.id.next_lay));
+        waitForScreen(CheckOutFragmnet.class);
+        waitFor(() -> count(R.id.fragment_checkout_rvAddressList) > 0);
+        click(view(R.id.fragment_checkout_btnConfirmOrder));
+        waitForScreen(PaymentFragment.class);
+        waitFor(() -> !text(R.id.paymentButton).equals("PAY") && count(R.id.recyclerViewTimes) > 0);
+        if (((CheckBox) view(R.id.checkboxWallet)).isChecked()) click(view(R.id.checkboxWallet));
+        click(view(R.id.rbCard));
+        String total = text(R.id.paymentButton).substring(8);
 
+        GATEWAY.setPaid(false);
+        Pay unpaid = payOnPaymentScreen(a);
+        assertEquals(Double.parseDouble(total), Double.parseDouble(unpaid.request.intent.getStringExtra("amount")), 0);
+        run(() -> hasText(unpaid.sdk.getWindow().getDecorView(), "Payment not completed."));
+        unpaid.sdk.findViewById(com.velvivan.imepaysdk.R.id.resultFragmentCancelTxtView).performClick();
+        run(unpaid.sdk::isFinishing);
+        unpaid.back(a);
+        assertEquals("Payment cancelled", lastToast());
+        assertEquals(orders, orders());
+
+        GATEWAY.setPaid(true);
+        Pay paid = payOnPaymentScreen(a);
+        run(paid.sdk::isFinishing);
+        paid.back(a);
+        run(() -> Utils.curFragment instanceof ThankYouFragment);
+        JSONObject order = newestOrder();
+        assertEquals("2", order.getString("pyment_method"));
+        assertEquals(total, order.getString("sub_total"));
+    }
+
+    private static Pay payOnPaymentScreen(HomeActivity a) {
+        view(R.id.paymentButton).performClick();
+        run(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Pay pay = new Pay(a);
         pay.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
-        run(pay.sdk::isFinishing);
-        pay.back(a);
-        run(() -> hasText(a.getWindow().getDecorView(), "Your order has been placed."));
-        JSONObject order = NotificationsTest.post("ordersList_api", "user_id=1").getJSONArray("orders_List").getJSONObject(0);
-        assertEquals("2", order.getString("pyment_method"));
+        return pay;
+    }
+
+    private static int orders() throws Exception {
+        return post("ordersList_api", "user_id", "1").getJSONArray("orders_List").length();
     }
 
     @Test
     public void unpaidTopUpEndsCancelledWithoutCredit() throws Exception {
-        NotificationsTest.login(true);
+        logInWithCart();
         GATEWAY.setPaid(false);
-        HomeActivity a = launch();
-        a.findViewById(R.id.wallet_v).performClick();
-        waitFor(() -> a.findViewById(R.id.addMoney) != null);
+        HomeActivity a = openFromDrawer(R.id.wallet_v);
+        waitForScreen(Wallet.class);
         double before = wallet();
         Pay pay = addMoney(a, "100");
         pay.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
@@ -85,16 +104,15 @@ public class OnlinePaymentTest extends ShopTestBase {
         run(pay.sdk::isFinishing);
         pay.back(a);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay.gateway.get()).getResultCode());
-        assertEquals("Payment cancelled", toast());
+        assertEquals("Payment cancelled", lastToast());
         assertEquals(before, wallet(), 0);
     }
 
     @Test
-    public void wrongPinOrOtpShowsTheGatewayMessageAndRetryStartsOver() {
-        NotificationsTest.login(true);
-        HomeActivity a = launch();
-        a.findViewById(R.id.wallet_v).performClick();
-        waitFor(() -> a.findViewById(R.id.addMoney) != null);
+    public void wrongPinOrOtpShowsTheGatewayMessageAndRetryStartsOver() throws Exception {
+        logInWithCart();
+        HomeActivity a = openFromDrawer(R.id.wallet_v);
+        waitForScreen(Wallet.class);
         Pay pay = addMoney(a, "50");
         pay.mobile("9800000001");
         pay.pin("9999");
@@ -105,10 +123,19 @@ public class OnlinePaymentTest extends ShopTestBase {
         run(() -> hasText(pay.sdk.getWindow().getDecorView(), "Your OTP Pin is not correct"));
     }
 
+    @Test
+    public void anAmountTheGatewayRefusesGetsNoToken() throws Exception {
+        logInWithCart();
+        HomeActivity a = openFromDrawer(R.id.wallet_v);
+        waitForScreen(Wallet.class);
+        Pay pay = addMoney(a, "0");
+        pay.mobile("9800000001");
+        run(() -> hasText(pay.sdk.getWindow().getDecorView(), "Token is not generated. (ErrorCode: x101)."));
+    }
+
     /** Wallet: add money with the amount dialog; returns the payment the wallet started. */
     static Pay addMoney(Activity a, String amount) {
-        a.findViewById(R.id.addMoney).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view(R.id.addMoney));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.amountValue)).setText(amount);
         d.findViewById(R.id.sendId).performClick();
@@ -116,11 +143,7 @@ public class OnlinePaymentTest extends ShopTestBase {
     }
 
     static double wallet() throws Exception {
-        return NotificationsTest.post("get_wallet_amount", "user_id=1").getJSONObject("details").getDouble("wallet_balance");
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message)).getText().toString();
+        return post("get_wallet_amount", "user_id", "1").getJSONObject("details").getDouble("wallet_balance");
     }
 
     /** Like waitFor, but lets the fake clock run: the SDK's animation and delayed steps need it. */
@@ -144,11 +167,12 @@ public class OnlinePaymentTest extends ShopTestBase {
         final IMEPayActivity sdk;
 
         Pay(Activity home) {
-            // The SDK's splash logo animates forever: frames only when the test moves the clock.
+            // The SDK's splash logo animates forever: frames only come when the test moves the clock.
             ShadowChoreographer.setPaused(true);
             request = shadowOf(home).getNextStartedActivityForResult();
             gateway = Robolectric.buildActivity(PaymentGateway.class, request.intent).setup();
-            Intent sdkIntent = shadowOf(gateway.get()).getNextStartedActivity();
+            // Taken from the started-for-result list too, which every start joins.
+            Intent sdkIntent = shadowOf(gateway.get()).getNextStartedActivityForResult().intent;
             gateway.pause().stop();
             sdk = Robolectric.buildActivity(IMEPayActivity.class, sdkIntent).setup().get();
         }
@@ -179,7 +203,7 @@ public class OnlinePaymentTest extends ShopTestBase {
             sdk.findViewById(button).performClick();
         }
 
-        /** The user is back from the SDK: the gateway screen resumes and its result reaches the caller. */
+        /** Back from the SDK: the gateway screen resumes and its result reaches the screen that asked. */
         void back(Activity home) {
             if (!gateway.get().isFinishing()) gateway.start().resume();
             shadowOf(home).receiveResult(request.intent, shadowOf(gateway.get()).getResultCode(),

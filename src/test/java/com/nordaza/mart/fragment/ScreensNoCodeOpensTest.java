@@ -1,29 +1,27 @@
 package com.nordaza.mart.fragment;
 
-import static com.nordaza.mart.fragment.HomeScreenTest.hasText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordaza.mart.R;
-import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ScreensNoCodeOpensTest extends ShopTestBase {
+public class ScreensNoCodeOpensTest extends SignedInBase {
 
     @Test
     public void menuAndSettingsOpenTheirScreens() throws Exception {
-        NotificationsTest.login(true);
         String orderId = NotificationsTest.placeOrder();
         HomeActivity a = launch();
-        View root = a.getWindow().getDecorView();
         Utils.addNextFragment(a, new MenuFragment(), Utils.curFragment, false);
         waitFor(() -> a.findViewById(R.id.menuRecyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.menuRecyclerView)).getChildCount() > 0);
@@ -39,13 +37,19 @@ public class ScreensNoCodeOpensTest extends ShopTestBase {
         a.findViewById(R.id.fragment_menu_ivLocation).performClick();
         assertTrue(dialogShows(R.id.dailog_add_pincode_etPincode));
 
-        a.findViewById(R.id.fragment_menu_rlOrderHistory).performClick();
-        waitFor(() -> hasText(root, a.getString(R.string.adp_order_id, orderId)));
+        click(a.findViewById(R.id.fragment_menu_rlOrderHistory));
+        waitForScreen(OrderListFragment.class);
+        assertEquals("ORDER ID : #" + orderId, rowText(R.id.fragment_orderlist_rvOrder, 0, R.id.orderId));
+        click(row(R.id.fragment_orderlist_rvOrder, 0, R.id.cancel_btn));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> lastToast().equals("Your order has been cancelled"));
+        click(row(R.id.fragment_orderlist_rvOrder, 0, R.id.view_details_btn));
+        waitForScreen(OrderDetailsFragment.class);
+        waitFor(() -> text(R.id.orderId).equals("ORDER ID : #" + orderId));
 
-        SettingFragment setting = new SettingFragment();
-        Utils.addNextFragment(a, setting, Utils.curFragment, false);
-        waitFor(() -> setting.getView() != null);
-        setting.getView().findViewById(R.id.fragment_setting_rlPrivacy).performClick();
+        Utils.addNextFragment(a, new SettingFragment(), Utils.curFragment, false);
+        waitForScreen(SettingFragment.class);
+        view(R.id.fragment_setting_rlPrivacy).performClick();
         assertTrue(dialogShows(R.id.dialog_privacy_ivClose));
     }
 
