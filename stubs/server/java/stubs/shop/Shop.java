@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop back end's logic (see ShopServer): catalogue, accounts, cart, wishlist, addresses, coupons,
- * orders, wallet, referrals, notifications and feedback, all in memory. Key spellings follow the app's readers.
+ * orders, wallet, referrals, notifications, feedback and the IME Pay merchant post, all in memory. Key spellings
+ * follow the app's readers.
  */
 package stubs.shop;
 
