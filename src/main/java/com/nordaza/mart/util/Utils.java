@@ -132,6 +132,7 @@ public class Utils {
             return;
         }
         progressDialogWhite = showProgressDialog(activity, activity.getString(R.string.please_wait), false);
+        progressDialogWhite.setOwnerActivity(activity);
     }
 
     public static void hideProgressDialogWhite() {
