@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.WsConstants;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +47,11 @@ public abstract class ShopTestBase {
 
     protected static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Loads this class (starting its shop) before the first test's app is created: MyApplication hands BASE_URL to Retrofit. */
+    @BeforeClass
+    public static void pointAppAtShop() {
+        WsConstants.BASE_URL = SHOP.baseUrl();
     }
 }
