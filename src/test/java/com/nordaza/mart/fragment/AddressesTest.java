@@ -142,9 +142,10 @@ public class AddressesTest extends ShopTestBase {
             String good = text(field);
             type(field, (String) c[1]);
             activity.findViewById(R.id.fragment_add_address_tvAdd).performClick();
-            idle(1000);
+            idle(500);
             assertEquals(activity.getString((Integer) c[2]), snackbarText(activity.getWindow().getDecorView()));
             type(field, good);
+            idle(4000); // the snackbar goes (a newer one queued behind it is held only weakly)
         }
         assertTrue(activity.findViewById(R.id.fragment_add_address_tvAdd).isShown());
     }
