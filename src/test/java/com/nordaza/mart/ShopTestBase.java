@@ -50,10 +50,4 @@ public abstract class ShopTestBase {
     protected static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
-
-    /** Loads this class (starting its shop) before the first test's app is created: MyApplication hands BASE_URL to Retrofit. */
-    @BeforeClass
-    public static void pointAppAtShop() {
-        WsConstants.BASE_URL = SHOP.baseUrl();
-    }
 }
