@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.WsConstants;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +47,11 @@ public abstract class ShopTestBase {
 
     protected static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Robolectric creates the app before it makes the test instance: the class must point the app at the shop first. */
+    @BeforeClass
+    public static void pointAppAtShop() {
+        WsConstants.BASE_URL = SHOP.baseUrl();
     }
 }

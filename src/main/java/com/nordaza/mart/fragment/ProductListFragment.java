@@ -168,8 +168,6 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
      * history passes cateGoryId as the query. Any other name loads the subcategory catid.
      */
     private void getProductList(String catid) {
-        // The shared subcategory id is recorded only by the visible page, so the onHiddenChanged
-        // reload uses the tab the user saw.
         if (isVisiblepage) {
             Constans.SUBCATEGORY_ID = catid;
         }
@@ -346,7 +344,7 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
                         isCart=false;
 
                     }else {
-                        getProductList(Constans.SUBCATEGORY_ID);
+                        getProductList(subcateId);
                         get_cart_amount(getActivity(),"cartview_api");
                     }
 

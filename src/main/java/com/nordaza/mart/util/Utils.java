@@ -110,6 +110,7 @@ public class Utils {
 
     public static ProgressDialog showProgressDialog(Activity activity, String message, boolean cancelable) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setOwnerActivity(activity);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(cancelable);
         progressDialog.show();

@@ -1,0 +1,63 @@
+package com.nordaza.mart.fragment;
+
+import static com.nordaza.mart.fragment.CategoriesTest.current;
+import static com.nordaza.mart.fragment.CategoriesTest.settle;
+import static com.nordaza.mart.fragment.CategoriesTest.shown;
+import static com.nordaza.mart.fragment.ProductListTest.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordaza.mart.R;
+import com.nordaza.mart.ShopTestBase;
+import com.nordaza.mart.activity.HomeActivity;
+import com.nordaza.mart.adapter.SearchListProductListAdapter;
+
+import org.junit.Test;
+
+public class SearchTest extends ShopTestBase {
+
+    @Test
+    public void typingSuggestsAndASubcategoryHitOpensItsProducts() {
+        HomeActivity a = launch();
+        View results = search(a, "apple");
+        assertNotNull(shown(results, "Green Apple"));
+        assertEquals("Subcategory", ((TextView) item(shown(results, "Apples")).findViewById(R.id.row_search_tvType)).getText().toString());
+        item(shown(results, "Apples")).performClick();
+        settle(() -> current(a) instanceof ProductListFragment && shown(a, "Red Apple") != null);
+        assertNotNull(shown(a, "Green Apple"));
+    }
+
+    @Test
+    public void productAndCategoryHitsOpenTheirScreens() {
+        HomeActivity a = launch();
+        item(shown(search(a, "cheddar"), "Cheddar Cheese")).performClick();
+        settle(() -> current(a) instanceof ProductDetailsFragment && shown(a, "Aged cheddar block.") != null);
+
+        a.findViewById(R.id.activity_home_ivMenu).performClick();
+        item(shown(search(a, "dairy"), "Dairy")).performClick();
+        settle(() -> a.getFragmentManager().findFragmentByTag("HomeCategoryFragment").isHidden() && shown(a, "Fresh Milk") != null);
+        assertEquals("Dairy", ((TextView) a.findViewById(R.id.activity_home_tvTitle)).getText().toString());
+        TabLayout tabs = a.findViewById(R.id.fragment_home_tlHome);
+        assertEquals("Milk", tabs.getTabAt(0).getText().toString());
+        assertEquals("Cheese", tabs.getTabAt(1).getText().toString());
+    }
+
+    /** Home search bar → SearchFragment → types query; returns the suggestion list once its first hit shows. */
+    private static View search(HomeActivity a, String query) {
+        settle(() -> current(a) instanceof HomeCategoryFragment && shown(a, "Fruits") != null);
+        current(a).getView().findViewById(R.id.activity_home_etSearch).performClick();
+        settle(() -> current(a) instanceof SearchFragment);
+        View screen = current(a).getView();
+        ((EditText) screen.findViewById(R.id.fragment_search_etSearch)).setText(query);
+        RecyclerView results = screen.findViewById(R.id.fragment_search_rvProduct);
+        settle(() -> results.isShown() && results.getAdapter() instanceof SearchListProductListAdapter && results.getChildCount() > 0);
+        return results;
+    }
+}
