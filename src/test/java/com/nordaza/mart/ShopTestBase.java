@@ -50,10 +50,4 @@ public abstract class ShopTestBase {
     protected static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
-
-    /** Robolectric creates the app before it makes the test instance: the class must point the app at the shop first. */
-    @BeforeClass
-    public static void pointAppAtShop() {
-        WsConstants.BASE_URL = SHOP.baseUrl();
-    }
 }

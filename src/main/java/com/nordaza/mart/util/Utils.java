@@ -133,7 +133,6 @@ public class Utils {
             return;
         }
         progressDialogWhite = showProgressDialog(activity, activity.getString(R.string.please_wait), false);
-        progressDialogWhite.setOwnerActivity(activity);
     }
 
     public static void hideProgressDialogWhite() {
