@@ -70,6 +70,8 @@ final class Shop {
     final Data d;
     String base = "";
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The last SMS or e-mail text the shop would send, by phone or e-mail address. */
+    final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Variant> variants = new HashMap<>();
     private final Map<String, Product> productOf = new HashMap<>();
@@ -768,6 +770,7 @@ final class Shop {
         u.referral_code = (letters.isEmpty() ? "USER" : letters.substring(0, Math.min(4, letters.length()))) + u.id;
         u.otp = otp();
         users.put(u.id, u);
+        sms(u, r);
         if (ref != null && d.referral_bonus > 0) {
             walletMove(u, d.referral_bonus, "credit", "Referral bonus");
             walletMove(ref, d.referral_bonus, "credit", "Referral bonus for " + u.firstname);
@@ -804,7 +807,13 @@ final class Shop {
         User u = phone.isEmpty() ? null : users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
         if (u == null) return fail("This mobile number is not registered");
         u.otp = otp();
+        sms(u, r);
         return ok("An OTP has been sent to your mobile number", "details", userJson(u, "otp", u.otp));
+    }
+
+    /** The SMS Retriever form: the code, then the app hash the app sent as msg_key. */
+    private void sms(User u, ShopServer.Req r) {
+        outbox.put(u.phone, "<#> Your verification code is " + u.otp + "\n" + r.get("msg_key"));
     }
 
     private Object verifyOtp(ShopServer.Req r) {
@@ -825,6 +834,7 @@ final class Shop {
         StringBuilder pw = new StringBuilder();
         for (int i = 0; i < 8; i++) pw.append("abcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(31)));
         u.password = pw.toString();
+        outbox.put(u.email, "Your new password is " + u.password);
         return ok("A new password has been sent to " + u.email, "details", obj("email", u.email, "password", u.password));
     }
 

@@ -63,6 +63,13 @@ public final class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The last SMS or e-mail the shop would have sent to this phone number or address ("" if none). */
+    public String outbox(String to) {
+        synchronized (shop) {
+            return shop.outbox.getOrDefault(to, "");
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
