@@ -32,6 +32,7 @@ public class Utils {
     public static Fragment curFragment;
 
     private static ProgressDialog progressDialogWhite;
+    private static Activity progressDialogWhiteOwner;
 
     public static boolean isOnline(Context context, boolean showMessage) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -128,17 +129,19 @@ public class Utils {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (progressDialogWhite != null && progressDialogWhite.isShowing() && progressDialogWhite.getOwnerActivity() == activity) {
+        if (progressDialogWhite != null && progressDialogWhite.isShowing() && progressDialogWhiteOwner == activity) {
             return;
         }
         progressDialogWhite = showProgressDialog(activity, activity.getString(R.string.please_wait), false);
+        progressDialogWhiteOwner = activity;
     }
 
     public static void hideProgressDialogWhite() {
-        if (progressDialogWhite != null && !progressDialogWhite.getOwnerActivity().isDestroyed()) {
+        if (progressDialogWhite != null && !progressDialogWhiteOwner.isDestroyed()) {
             hideProgressDialogWhite(progressDialogWhite);
         }
         progressDialogWhite = null;
+        progressDialogWhiteOwner = null;
     }
 
     public static void snackbar(View anchor, String message, boolean isSnackbar, Context context) {
