@@ -2,14 +2,22 @@ package com.nordaza.mart;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.util.WsConstants;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +32,12 @@ public abstract class ShopTestBase {
     protected static final ShopServer SHOP = ShopServer.start(0);
 
     static {
+        WsConstants.BASE_URL = SHOP.baseUrl();
+    }
+
+    /** Runs the static setup above before the first test's application (and its Retrofit base URL) is made. */
+    @BeforeClass
+    public static void pointAppAtShop() {
         WsConstants.BASE_URL = SHOP.baseUrl();
     }
 
@@ -46,5 +60,20 @@ public abstract class ShopTestBase {
 
     protected static HomeActivity launch() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Text of the last toast shown: a CustomToast's message view, or a plain Toast's text (null if none). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView message = view == null ? null : view.findViewById(R.id.custom_toast_message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Gives the app package a signing certificate, as a signed install has (the SMS Retriever hash is made from it). */
+    protected static void signApp() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x0d, 0x06, 0x09})};
     }
 }
