@@ -37,12 +37,6 @@ public abstract class ShopTestBase {
         WsConstants.BASE_URL = SHOP.baseUrl();
     }
 
-    /** Runs the static setup above before the first test's application (and its Retrofit base URL) is made. */
-    @BeforeClass
-    public static void pointAppAtShop() {
-        WsConstants.BASE_URL = SHOP.baseUrl();
-    }
-
     /** Runs the main looper until the condition holds (network answers arrive through it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

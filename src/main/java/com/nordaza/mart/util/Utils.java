@@ -32,7 +32,6 @@ public class Utils {
     public static Fragment curFragment;
 
     private static ProgressDialog progressDialogWhite;
-    private static Activity progressDialogWhiteOwner;
 
     public static boolean isOnline(Context context, boolean showMessage) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -130,19 +129,17 @@ public class Utils {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (progressDialogWhite != null && progressDialogWhite.isShowing() && progressDialogWhiteOwner == activity) {
+        if (progressDialogWhite != null && progressDialogWhite.isShowing() && progressDialogWhite.getOwnerActivity() == activity) {
             return;
         }
         progressDialogWhite = showProgressDialog(activity, activity.getString(R.string.please_wait), false);
-        progressDialogWhiteOwner = activity;
     }
 
     public static void hideProgressDialogWhite() {
-        if (progressDialogWhite != null && !progressDialogWhiteOwner.isDestroyed()) {
+        if (progressDialogWhite != null && !progressDialogWhite.getOwnerActivity().isDestroyed()) {
             hideProgressDialogWhite(progressDialogWhite);
         }
         progressDialogWhite = null;
-        progressDialogWhiteOwner = null;
     }
 
     public static void snackbar(View anchor, String message, boolean isSnackbar, Context context) {
