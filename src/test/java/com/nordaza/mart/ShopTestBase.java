@@ -61,7 +61,10 @@ public abstract class ShopTestBase {
     /** Text of the last toast shown: a CustomToast's message view, or a plain Toast's text (null if none). */
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
+        if (toast == null) {
+            return "";
+        }
+        View view = toast.getView();
         TextView message = view == null ? null : view.findViewById(R.id.custom_toast_message);
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }

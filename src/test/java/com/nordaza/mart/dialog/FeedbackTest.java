@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nordaza.mart.MyApplication;
 import com.nordaza.mart.R;
@@ -15,7 +14,6 @@ import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends ShopTestBase {
 
@@ -32,9 +30,6 @@ public class FeedbackTest extends ShopTestBase {
         return (DialogFragmentFeedback) activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.lbl_feedback));
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message)).getText().toString();
-    }
 
     @Test
     public void complaintFromTheDrawerIsSentAndClosesTheDialog() {

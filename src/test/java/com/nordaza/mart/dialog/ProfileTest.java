@@ -22,7 +22,6 @@ import com.nordaza.mart.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -131,7 +130,4 @@ public class ProfileTest extends ShopTestBase {
         assertTrue(profile.isAdded());
     }
 
-    private static String lastToast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message));
-    }
 }

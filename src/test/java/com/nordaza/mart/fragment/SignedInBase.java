@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import com.nordaza.mart.util.Utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -145,12 +143,4 @@ abstract class SignedInBase extends ShopTestBase {
         waitFor(() -> screen.isInstance(Utils.curFragment) && Utils.curFragment.getView() != null);
     }
 
-    static String lastToast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        return t.getView() != null ? ((TextView) t.getView().findViewById(R.id.custom_toast_message)).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
-    }
 }
