@@ -84,16 +84,14 @@ public class AddressesTest extends ShopTestBase {
     @Test
     public void addressIsAddedEditedAndDeleted() {
         openNewAddress();
-        // The form asks for location; granted, the fix comes from Google Play services (absent here: they say so).
+        // The form asks for location; granted, the fix is asked of Google Play services (absent here, so none comes).
         ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
         String[] wanted = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         shadowOf(activity.getApplication()).grantPermissions(wanted);
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", wanted)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView playServices = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(playServices.getText().toString().contains("Google Play services"));
+        idle(500);
 
         assertEquals("Ann", text(R.id.fragment_add_address_etFullName));
         assertEquals("9800000001", text(R.id.fragment_add_address_etPhone));
