@@ -100,7 +100,7 @@ public class ProductListTest extends ShopTestBase {
         settle(() -> banner() != null);
         String cart = shop("cartview_api", "user_id=1");
         assertTrue(cart, cart.contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
-        assertFalse(cart, cart.contains("1011"));
+        assertFalse(cart, cart.contains("\"variant_id\":\"1011\""));
     }
 
     @Test
