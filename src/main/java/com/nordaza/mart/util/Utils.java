@@ -110,6 +110,7 @@ public class Utils {
 
     public static ProgressDialog showProgressDialog(Activity activity, String message, boolean cancelable) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setOwnerActivity(activity);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(cancelable);
         progressDialog.show();
@@ -132,7 +133,6 @@ public class Utils {
             return;
         }
         progressDialogWhite = showProgressDialog(activity, activity.getString(R.string.please_wait), false);
-        progressDialogWhite.setOwnerActivity(activity);
     }
 
     public static void hideProgressDialogWhite() {
