@@ -80,11 +80,12 @@ public class AddressesTest extends ShopTestBase {
         assertEquals(name, field.getText().toString());
     }
 
-    /** Taps the edit button of the first address card (it opens the form 200 ms later). */
+    /** Taps the edit button of the first address card (it opens the form 200 ms later); waits for the society list too. */
     private void editFirstAddress(RecyclerView list) {
         list.findViewById(R.id.row_address_tvEdit).performClick();
         idle(200);
-        waitFor(() -> text(R.id.fragment_add_address_etZip).length() > 0);
+        AutoCompleteTextView society = activity.findViewById(R.id.et_society);
+        waitFor(() -> text(R.id.fragment_add_address_etZip).length() > 0 && society.getAdapter() != null);
     }
 
     @Test
