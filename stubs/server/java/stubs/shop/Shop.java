@@ -340,13 +340,13 @@ final class Shop {
         List<Object> out = new ArrayList<>();
         if (!q.isEmpty()) {
             for (Product p : products.values()) {
-                if (matches(q, p.name, p.name_ar)) out.add(obj("type", "product", "id", p.id, "name", p.name, "image", abs(p.images.get(0))));
+                if (matches(q, p.name, p.name_ar)) out.add(obj("type", "product", "id", p.id, "name", name(p.name, p.name_ar, r), "image", abs(p.images.get(0))));
             }
             for (Named c : d.categories) {
-                if (matches(q, c.name, c.name_ar)) out.add(obj("type", "category", "id", c.id, "name", c.name, "image", abs(c.image)));
+                if (matches(q, c.name, c.name_ar)) out.add(obj("type", "category", "id", c.id, "name", name(c.name, c.name_ar, r), "image", abs(c.image)));
             }
             for (Named s : d.subcategories) {
-                if (matches(q, s.name, s.name_ar)) out.add(obj("type", "sub_category", "id", s.id, "name", s.name, "image", ""));
+                if (matches(q, s.name, s.name_ar)) out.add(obj("type", "sub_category", "id", s.id, "name", name(s.name, s.name_ar, r), "image", ""));
             }
         }
         return list(out, "No result found", "category_details", out);

@@ -163,7 +163,7 @@ public class MyAccountFragment extends BaseFragment implements ListAddressScreen
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == rlChangePsw) {
+        if (v == rlChangePsw || v == tvChangePsw) {
             DialogFragmentChangePsw dialogFragmentChangePsw = new DialogFragmentChangePsw();
             // Request code 999 is what onActivityResult checks to reload the profile and toolbar
             // after either dialog.

@@ -525,7 +525,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (checkboxWallet.isChecked()) {
-            if (walletAmountDouble >= totalPrice) {
+            if (walletAmountDouble >= totalSubPrice) {
                 payment_method = "4";
                 takeWalletAmountDouble = totalSubPrice;
                 transactionAmountDouble = 0.0;

@@ -158,13 +158,13 @@ public class SearchFragment extends BaseFragment
                     .shimmer(true)
                     .show();
 
-            // Falls back to "0" as the user ID when none is stored.
-            final String mUserId = MyApplication.getmInstance()
+            // The language defaults to "en" when none is stored.
+            final String languageId = MyApplication.getmInstance()
                     .getSharedPreferences()
-                    .getString(getString(R.string.preferances_userID), "0");
+                    .getString(getString(R.string.preferances_languageId), "en");
 
             // Fires once per text change, so every keystroke sends its own request.
-            mainPresenter.getSearchList(text, mUserId);
+            mainPresenter.getSearchList(text, languageId);
         } else {
             // Offline: shows the empty-product layout without shimmer and sends no request.
             rvProduct.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class PasswordsTest extends ShopTestBase {
         MyApplication.getmInstance().savePreferenceDataBoolean(activity.getString(R.string.preferances_islogin), true);
         activity.findViewById(R.id.profile_v).performClick();
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("MyAccountFragment") != null);
-        activity.findViewById(R.id.fragment_myaccount_rlChangePsw).performClick();
+        activity.findViewById(R.id.fragment_myaccount_tvChange).performClick();
         Dialog change = dialog(activity, R.string.lbl_changepassword);
         fillChange(change, "", "new123", "new123");
         assertEquals(activity.getString(R.string.enter_old_password), lastToast());

@@ -97,7 +97,8 @@ public class CheckoutTest extends SignedInBase {
 
     @Test
     public void walletThatCoversTheOrderPaysAllOfIt() throws Exception {
-        logInWithCart("103", "1031", "2");
+        logInWithCart("101", "1011", "2");
+        walletAt(230); // covers the 228 to pay, below the MRP total of 240
         toPayment();
         assertEquals("ORDER NOW", text(R.id.paymentButton));
         assertFalse(view(R.id.rbCashOnDelivery).isEnabled());
@@ -107,7 +108,7 @@ public class CheckoutTest extends SignedInBase {
         JSONObject order = newestOrder();
         cancelOrder("1", order.getString("order_id"));
         assertEquals("4", order.getString("pyment_method"));
-        assertEquals("130", order.getString("wallet_amount"));
+        assertEquals("228", order.getString("wallet_amount"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.nordaza.mart.MyApplication;
 import com.nordaza.mart.R;
 import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
@@ -47,6 +48,14 @@ public class SearchTest extends ShopTestBase {
         TabLayout tabs = a.findViewById(R.id.fragment_home_tlHome);
         assertEquals("Milk", tabs.getTabAt(0).getText().toString());
         assertEquals("Cheese", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void hitsAreNamedInTheChosenLanguage() {
+        HomeActivity a = launch();
+        settle(() -> current(a) instanceof HomeCategoryFragment && shown(a, "Fruits") != null);
+        MyApplication.getmInstance().savePreferenceDataString(a.getString(R.string.preferances_languageId), "ar");
+        assertNotNull(shown(search(a, "apple"), "تفاح أخضر"));
     }
 
     /** Home search bar → SearchFragment → types query; returns the suggestion list once its first hit shows. */

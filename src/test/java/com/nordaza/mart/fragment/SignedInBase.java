@@ -101,6 +101,15 @@ abstract class SignedInBase extends ShopTestBase {
         }
     }
 
+    /** Sets user "1"'s wallet to exactly this much. */
+    static void walletAt(double amount) throws Exception {
+        double balance = post("get_wallet_amount", "user_id", "1").getJSONObject("details").getDouble("wallet_balance");
+        if (balance != amount) {
+            post("update_wallet", "user_id", "1", "amount", String.valueOf(Math.abs(amount - balance)),
+                    "tr_type", balance < amount ? "credit" : "debit");
+        }
+    }
+
     static HomeActivity openFromDrawer(int rowId) {
         HomeActivity activity = launch();
         click(activity.findViewById(R.id.activity_home_ivMenu));
