@@ -38,9 +38,9 @@ public class AddressesTest extends ShopTestBase {
 
     /** Logged in as Ann, with no address kept from other tests: drawer profile, then "+ Add new address"; waits for the city and society lists. */
     private void openNewAddress() {
-        Matcher kept = Pattern.compile("\"address_id\":\"(\\d+)\"").matcher(CategoriesTest.shop("addressview_api", "user_id=1"));
+        Matcher kept = Pattern.compile("\"address_id\":\"(\\d+)\"").matcher(post("addressview_api", "user_id", "1").toString());
         while (kept.find()) {
-            CategoriesTest.shop("addressdelete_api", "address_id=" + kept.group(1));
+            post("addressdelete_api", "address_id", kept.group(1));
         }
         MyApplication app = MyApplication.getmInstance();
         app.savePreferenceDataString(app.getString(R.string.preferances_userID), "1");

@@ -22,11 +22,6 @@ import com.nordaza.mart.util.Utils;
 
 import org.junit.Test;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -114,25 +109,13 @@ public class CategoriesTest extends ShopTestBase {
 
     /** Empties user 1's cart and wishlist on the shop stand-in (state outlives a test). */
     static void clearUser1() {
-        Matcher m = Pattern.compile("\"cart_id\":\"(\\d+)\"").matcher(shop("cartview_api", "user_id=1"));
+        Matcher m = Pattern.compile("\"cart_id\":\"(\\d+)\"").matcher(post("cartview_api", "user_id", "1").toString());
         while (m.find()) {
-            shop("cartdelete_api", "cart_id=" + m.group(1));
+            post("cartdelete_api", "cart_id", m.group(1));
         }
-        m = Pattern.compile("\"product_id\":\"(\\d+)\"").matcher(shop("wishlistview_api", "user_id=1"));
+        m = Pattern.compile("\"product_id\":\"(\\d+)\"").matcher(post("wishlistview_api", "user_id", "1").toString());
         while (m.find()) {
-            shop("wishlistdelete_api", "user_id=1&product_id=" + m.group(1));
-        }
-    }
-
-    static String shop(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SHOP.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            post("wishlistdelete_api", "user_id", "1", "product_id", m.group(1));
         }
     }
 }

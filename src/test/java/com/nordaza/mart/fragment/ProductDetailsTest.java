@@ -3,7 +3,6 @@ package com.nordaza.mart.fragment;
 import static com.nordaza.mart.fragment.CategoriesTest.clearUser1;
 import static com.nordaza.mart.fragment.CategoriesTest.logIn;
 import static com.nordaza.mart.fragment.CategoriesTest.settle;
-import static com.nordaza.mart.fragment.CategoriesTest.shop;
 import static com.nordaza.mart.fragment.CategoriesTest.shown;
 import static com.nordaza.mart.fragment.ProductListTest.badge;
 import static com.nordaza.mart.fragment.ProductListTest.item;
@@ -53,17 +52,17 @@ public class ProductDetailsTest extends ShopTestBase {
         settle(() -> "500gm".equals(text(R.id.fragment_product_details_tvUnit)));
         assertEquals("Rs. 55", text(R.id.fragment_product_details_tvPriceNew));
         click(R.id.fragment_product_details_tvAdd);
-        settle(() -> shop("cartview_api", "user_id=1").contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
+        settle(() -> post("cartview_api", "user_id", "1").toString().contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
         assertEquals("1", badge(a));
         click(R.id.fragment_product_details_tvPlus);
-        settle(() -> shop("cartview_api", "user_id=1").contains("\"variant_id\":\"1012\",\"product_qty\":\"2\""));
+        settle(() -> post("cartview_api", "user_id", "1").toString().contains("\"variant_id\":\"1012\",\"product_qty\":\"2\""));
         click(R.id.fragment_product_details_tvMinus);
-        settle(() -> shop("cartview_api", "user_id=1").contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
+        settle(() -> post("cartview_api", "user_id", "1").toString().contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
         click(R.id.fragment_product_details_tvMinus);
-        settle(() -> !shop("cartview_api", "user_id=1").contains("1012") && text(R.id.fragment_product_details_tvAdd) != null);
+        settle(() -> !post("cartview_api", "user_id", "1").toString().contains("1012") && text(R.id.fragment_product_details_tvAdd) != null);
         assertNull(badge(a));
         click(R.id.fragment_product_details_llWishlist);
-        settle(() -> shop("wishlistview_api", "user_id=1").contains("Red Apple"));
+        settle(() -> post("wishlistview_api", "user_id", "1").toString().contains("Red Apple"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.nordaza.mart.fragment;
 import static com.nordaza.mart.fragment.CategoriesTest.clearUser1;
 import static com.nordaza.mart.fragment.CategoriesTest.logIn;
 import static com.nordaza.mart.fragment.CategoriesTest.settle;
-import static com.nordaza.mart.fragment.CategoriesTest.shop;
 import static com.nordaza.mart.fragment.CategoriesTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,7 @@ public class ProductListTest extends ShopTestBase {
         settle(() -> "Rs. 302 away from free delivery".equals(banner()));
         assertEquals("2", text(a, "Red Apple", R.id.row_productlist_tvTotalKg));
         assertEquals("1", badge(a));
-        assertTrue(shop("cartview_api", "user_id=1").contains("\"variant_id\":\"1011\",\"product_qty\":\"2\""));
+        assertTrue(post("cartview_api", "user_id", "1").toString().contains("\"variant_id\":\"1011\",\"product_qty\":\"2\""));
     }
 
     @Test
@@ -49,7 +48,7 @@ public class ProductListTest extends ShopTestBase {
         click(a, "Red Apple", R.id.row_productlist_ivMins);
         settle(() -> banner() == null && row(a, "Red Apple").findViewById(R.id.row_produclist_tvAddtoCart).isShown());
         assertEquals(View.GONE, a.findViewById(R.id.tvCartCount).getVisibility());
-        assertFalse(shop("cartview_api", "user_id=1").contains("1011"));
+        assertFalse(post("cartview_api", "user_id", "1").toString().contains("1011"));
         View greenApple = row(a, "Green Apple");
         assertTrue(greenApple.findViewById(R.id.row_produclist_tvOutOfStock).isShown());
         assertFalse(greenApple.findViewById(R.id.row_produclist_tvAddtoCart).isShown());
@@ -59,7 +58,7 @@ public class ProductListTest extends ShopTestBase {
     @Test
     public void bannerCheersPastTheFreeDeliveryMinimum() {
         clearUser1();
-        shop("cart_api", "user_id=1&product_id=302&variant_id=3021&qty=3");
+        post("cart_api", "user_id", "1", "product_id", "302", "variant_id", "3021", "qty", "3");
         logIn();
         HomeActivity a = openCategory("Dairy");
         settle(() -> "Yay! Free Delivery".equals(banner()));
@@ -98,7 +97,7 @@ public class ProductListTest extends ShopTestBase {
         assertEquals("Rs. 55", text(a, "Red Apple", R.id.row_productlist_tvPriceNew));
         click(a, "Red Apple", R.id.row_produclist_tvAddtoCart);
         settle(() -> banner() != null);
-        String cart = shop("cartview_api", "user_id=1");
+        String cart = post("cartview_api", "user_id", "1").toString();
         assertTrue(cart, cart.contains("\"variant_id\":\"1012\",\"product_qty\":\"1\""));
         assertFalse(cart, cart.contains("\"variant_id\":\"1011\""));
     }
@@ -107,17 +106,17 @@ public class ProductListTest extends ShopTestBase {
     public void heartAddsToAndRemovesFromTheWishlist() {
         HomeActivity a = openFruits();
         click(a, "Red Apple", R.id.row_productlist_ivLikeUnLike);
-        settle(() -> shop("wishlistview_api", "user_id=1").contains("Red Apple"));
+        settle(() -> post("wishlistview_api", "user_id", "1").toString().contains("Red Apple"));
         settle(() -> R.drawable.ic_fav_select == shadowOf(((ImageView) row(a, "Red Apple")
                 .findViewById(R.id.row_productlist_ivLikeUnLike)).getDrawable()).getCreatedFromResId());
         click(a, "Red Apple", R.id.row_productlist_ivLikeUnLike);
-        settle(() -> !shop("wishlistview_api", "user_id=1").contains("Red Apple"));
+        settle(() -> !post("wishlistview_api", "user_id", "1").toString().contains("Red Apple"));
     }
 
     @Test
     public void homeCardsPlusAndMinusFollowTheCartAndStopAtStock() {
         clearUser1();
-        shop("cart_api", "user_id=1&product_id=302&variant_id=3021&qty=10");
+        post("cart_api", "user_id", "1", "product_id", "302", "variant_id", "3021", "qty", "10");
         logIn();
         HomeActivity a = launch();
         settle(() -> shown(a, "Red Apple") != null);
@@ -134,7 +133,7 @@ public class ProductListTest extends ShopTestBase {
         click(a, "Cheddar Cheese", R.id.plus);
         settle(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("10", text(a, "Cheddar Cheese", R.id.qtn));
-        assertTrue(shop("cartview_api", "user_id=1").contains("\"variant_id\":\"3021\",\"product_qty\":\"10\""));
+        assertTrue(post("cartview_api", "user_id", "1").toString().contains("\"variant_id\":\"3021\",\"product_qty\":\"10\""));
     }
 
     /** Logged in with an empty cart: home grid → Fruits → the Apples tab. */
