@@ -27,6 +27,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +40,8 @@ public final class ShopServer {
     private final HttpServer http;
     private final Shop shop;
     private final Map<Integer, byte[]> pngs = new HashMap<>();
+    /** Paths (last segment) that answer HTTP 503, as the shop's server does while that part of it is down; tests set them. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
 
     private ShopServer(HttpServer http, Shop shop) {
         this.http = http;
@@ -83,6 +87,7 @@ public final class ShopServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         try {
             if (path.startsWith("img/")) {
                 body = png(path);
@@ -90,6 +95,9 @@ public final class ShopServer {
             } else if (path.startsWith("uploads/") && shop.uploads.containsKey(path)) {
                 body = shop.uploads.get(path);
                 type = body.length > 1 && (body[0] & 0xFF) == 0xFF && (body[1] & 0xFF) == 0xD8 ? "image/jpeg" : "image/png";
+            } else if (down.contains(path.substring(path.lastIndexOf('/') + 1))) {
+                status = 503;
+                body = GSON.toJson(Shop.res(0, "Service unavailable")).getBytes(StandardCharsets.UTF_8);
             } else {
                 Req r = Req.read(ex);
                 Object answer;
@@ -102,7 +110,7 @@ public final class ShopServer {
             body = GSON.toJson(Shop.res(0, "Server error: " + e)).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }

@@ -729,8 +729,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("VERSION_CHECK", "LIVE " + liveVersion + ", BUILD " + buildVersion);
             // A live version of 0 means the page fetch or parse failed, so no dialog is shown. An
             // update prompt appears only when the store number is strictly greater than the build
-            // number.
-            if (liveVersion > 0 && buildVersion < liveVersion) {
+            // number, and only while this activity is still alive to hold it.
+            if (liveVersion > 0 && buildVersion < liveVersion && !isFinishing() && !isDestroyed()) {
                 showUpdateDialog();
             }
         }

@@ -214,7 +214,7 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
     public void showResponse(OtpResponseModel mainModle) {
         Utils.hideProgressDialogWhite(progressDialog);
         Utils.hideKeyboard(activity);
-        // Any status other than 1 only hides the progress dialog; no message is shown.
+        // Any status other than 1 hides the progress dialog and shows the server's message.
         if (mainModle.getStatus() == 1) {
             // The login flag is set and the back stack popped only when a user id is already
             // stored. The dialog is dismissed on status 1 either way.
@@ -225,6 +225,8 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
                 getFragmentManager().popBackStack();
             }
             dismiss();
+        } else {
+            CustomToast.show(getActivity(), mainModle.getMsg());
         }
     }
 

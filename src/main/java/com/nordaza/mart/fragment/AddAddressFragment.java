@@ -220,9 +220,10 @@ public class AddAddressFragment extends BaseFragment implements AddAddressScreen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // This reads both indexes without checking the array length. Granting only coarse passes
-        // this test, but checkLocationEnable then skips the request because it needs fine.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        // A dismissed or interrupted request returns an empty array, which counts as refused.
+        // Granting only coarse passes this test, but checkLocationEnable then skips the request
+        // because it needs fine.
+        if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             checkLocationEnable();
         }else{
             CustomToast.show(getActivity(), "You have not granted <b>Location</b> Permission!");
@@ -375,9 +376,11 @@ public class AddAddressFragment extends BaseFragment implements AddAddressScreen
             }
         });
         society_zip_lay.setVisibility(View.GONE);
-        // Location can be requested before the edit-mode prefill below. A geocode that finishes
-        // later overwrites the street_address restored from the saved address.
-        requestPermissions();
+        // Location is requested for a new address only, so an edited address keeps its saved
+        // street and coordinates.
+        if (addressId.isEmpty()) {
+            requestPermissions();
+        }
         if (addressId != null && !addressId.isEmpty()) {
             etFullName.setText(""+lidtAddressDetailsResult.getAddName());
             etFlatNumber.setText(""+lidtAddressDetailsResult.getAddress());
@@ -529,8 +532,8 @@ public class AddAddressFragment extends BaseFragment implements AddAddressScreen
         String socityName = et_society.getText().toString();
         streetAddress = street_address.getText().toString();
 
-        // A fresh GPS fix replaces the coordinates loaded from the saved address, and a missing
-        // fix keeps them. A new address with no fix sends empty strings.
+        // Only a new address asks for a GPS fix, so an edited address keeps its saved
+        // coordinates. A new address with no fix sends empty strings.
         if (mylocation!=null){
             latitude = String.valueOf(mylocation.getLatitude());
             longitude = String.valueOf(mylocation.getLongitude());

@@ -258,9 +258,13 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
     }
 
 
+    // Row and quantity before the last plus or minus, put back if the server refuses the change.
+    private int qtyPosition = -1;
+    private String qtyBefore;
+
     /**
      * The quantity is changed locally before the server answers, so totals and rows reflect the
-     * new value once the response arrives.
+     * new value once the response arrives; a refused or failed change is undone.
      */
     public void addToCart(boolean isPlus, int position) {
         String userId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_userID), "");
@@ -272,6 +276,8 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
                 if (isPlus) {
                     Utils.showProgressDialogWhite();
                     int qtn = Integer.parseInt(productListModelArrayList.get(position).getProductQty()) + 1;
+                    qtyPosition = position;
+                    qtyBefore = (qtn - 1) + "";
 
                     productListModelArrayList.get(position).setProductQty(qtn + "");
                     addToCartlist(productListModelArrayList.get(position).getProduct_id(), userId, productListModelArrayList.get(position).getVariant_id(), productListModelArrayList.get(position).getProductQty());
@@ -280,6 +286,8 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
                     // Minus never goes below 1; removing the last unit requires delete.
                     if (qtn > 1) {
                         Utils.showProgressDialogWhite();
+                        qtyPosition = position;
+                        qtyBefore = qtn + "";
                         productListModelArrayList.get(position).setProductQty((qtn - 1) +"");
                         addToCartlist(productListModelArrayList.get(position).getProduct_id(), userId, productListModelArrayList.get(position).getVariant_id(), productListModelArrayList.get(position).getProductQty());
                     }
@@ -359,11 +367,22 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
         Utils.hideProgressDialogWhite();
         if (body.getStatus() == 1) {
             Constans.is_product_refress = true;
+            qtyPosition = -1;
             // Totals are recalculated from the quantity already changed in addToCart; on failure
-            // that local change stays.
+            // that local change is undone.
             getTotalPrice();
             cartListAdapter.notifyDataSetChanged();
+        } else {
+            undoQty();
         }
+    }
+
+    private void undoQty() {
+        if (qtyPosition >= 0) {
+            productListModelArrayList.get(qtyPosition).setProductQty(qtyBefore);
+            cartListAdapter.notifyDataSetChanged();
+        }
+        qtyPosition = -1;
     }
 
     @Override
@@ -392,6 +411,7 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
     public void showError(String msg) {
         Utils.hideProgressDialogWhite();
         Log.d("showResponse", "message==" + msg);
+        undoQty();
 
     }
 

@@ -121,8 +121,8 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
     }
 
         /**
-         * Applies until the minimum-amount call answers. On failure it becomes 0, so any total
-         * passes the check in onClick.
+         * Applies until the minimum-amount call answers. On failure, an error status or an empty
+         * answer it becomes 0, so any total passes the check in onClick.
          */
         int minimumAmount=100;
     private void getServiceResponseData() {
@@ -132,10 +132,13 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
             @Override
             public void onResponse(Call<List<MinimumOrderDetail>> call, Response<List<MinimumOrderDetail>> response) {
                 List<MinimumOrderDetail> listSize = response.body();
+                if (listSize == null || listSize.isEmpty()) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 System.out.println("response "+listSize.get(0).getMinimum_order_amount());
-                // Only the first entry is used, and its amount must be a whole-number string for
-                // parseInt.
-                minimumAmount = Integer.parseInt( response.body().get(0).getMinimum_order_amount());
+                // Only the first entry is used; a decimal amount is rounded up to whole rupees.
+                minimumAmount = (int) Math.ceil(Double.parseDouble( response.body().get(0).getMinimum_order_amount()));
             }
 
             @Override
@@ -264,15 +267,20 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
             deliveryCharge = listAddressMainModel.getDelivery_charge();
             deliveryMinimumAmount = listAddressMainModel.getMinimum_delivery_charge();
             String addressId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_addressID), "");
-            // With no saved address id, the first address is selected and saved. Otherwise the
-            // saved id is reselected; if it matches none, nothing is selected and checkout asks
-            // for an address.
-            if (addressId.isEmpty()) {
+            boolean saved = false;
+            for (ListAddressDetails address : addressListModelNewList) {
+                saved |= address.getAddressId().equalsIgnoreCase(addressId);
+            }
+            // With no saved address id, or one that matches none (a deleted address), the first
+            // address is selected and saved. Otherwise the saved id is reselected.
+            if (!saved && !addressListModelNewList.isEmpty()) {
                 setSelectedId("" + addressListModelNewList.get(0).getAddressId());
             } else {
                 setSelectedId(addressId);
             }
         } else {
+            // No addresses are left, so none can be selected for the order.
+            addressListModelNewList = new ArrayList<>();
             rlEmpty.setVisibility(View.VISIBLE);
             rvAddressList.setVisibility(View.GONE);
         }

@@ -63,10 +63,8 @@ public class CustomImageViewer extends BaseFragment {
         closeScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null name with POP_BACK_STACK_INCLUSIVE pops the whole back stack, not only
-                // this screen.
-                getFragmentManager().popBackStack(null,
-                        FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                // Pops only this screen, back to the product it was opened from.
+                getFragmentManager().popBackStack();
             }
         });
     }

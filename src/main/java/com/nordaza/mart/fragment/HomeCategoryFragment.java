@@ -159,10 +159,11 @@ public class HomeCategoryFragment extends BaseFragment {
     }
 
     public void slider_category_api() {
-        // When offline it only shows a toast. The refresh spinner is never started, so a
-        // pull-to-refresh gesture ends with the spinner cleared by the swipe layout itself.
+        // When offline it only shows a toast and stops the spinner that a pull-to-refresh
+        // gesture has started.
         if (!Utils.isOnline(activity, true)) {
             CustomToast.show(getActivity(), getString(R.string.check_connection));
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         swipeRefreshLayout.setRefreshing(true);
@@ -683,8 +684,8 @@ public class HomeCategoryFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled. The result is read from the bdl_model extra for any
-        // request code.
+        // Only successful results are handled: 1058 a chosen search result, read from the
+        // bdl_model extra, and REQ_CODE_SPEECH_INPUT the recognized speech.
         if (resultCode == Activity.RESULT_OK) {
             final SearchModelDetail searchModelDetail = data.getParcelableExtra(activity.getString(R.string.bdl_model));
 
@@ -727,6 +728,16 @@ public class HomeCategoryFragment extends BaseFragment {
                             }
                         }
                     }, 400);
+                    break;
+                }
+                case REQ_CODE_SPEECH_INPUT: {
+                    // The top recognition result is typed into the search screen, which searches it.
+                    SearchFragment searchFragment = new SearchFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("query", data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
+                    searchFragment.setArguments(bundle);
+                    searchFragment.setTargetFragment(HomeCategoryFragment.this, 1058);
+                    Utils.addNextFragmentFadeAnim(activity, searchFragment, HomeCategoryFragment.this);
                     break;
                 }
 

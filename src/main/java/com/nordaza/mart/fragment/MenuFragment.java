@@ -442,8 +442,11 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
             @Override
             public void onResponse(Call<List<MobileNumber>> call, Response<List<MobileNumber>> response) {
                 List<MobileNumber> dataResponse = response.body();
-                // Assumes a non-null body with at least one element; an error response or empty
-                // list throws inside the callback.
+                // An error response or an empty list is handled as a failure.
+                if (dataResponse == null || dataResponse.isEmpty()) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 System.out.println("response " + dataResponse.get(0).getAdmin_phoneno());
                 mobile = dataResponse.get(0).getAdmin_phoneno();
             }
@@ -451,7 +454,7 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
             @Override
             public void onFailure(Call<List<MobileNumber>> call, Throwable t) {
                 System.out.println("olacab" + t.getMessage());
-                // On network failure the number is reset to empty, so the chat entry then opens
+                // On failure the number is reset to empty, so the chat entry then opens
                 // WhatsApp without a contact.
                 mobile = "";
             }
@@ -529,6 +532,10 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
             @Override
             public void onResponse(Call<List<EmailAddress>> call, Response<List<EmailAddress>> response) {
                 List<EmailAddress> dataResponse = response.body();
+                if (dataResponse == null || dataResponse.isEmpty()) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 System.out.println("response " + dataResponse.get(0).getEmail());
                 emailId = dataResponse.get(0).getEmail();
             }

@@ -222,10 +222,15 @@ public class MyAccountFragment extends BaseFragment implements ListAddressScreen
             addressListModelNewList = model.getDetails();
             addressListAdapterNew.addData(addressListModelNewList);
             String selected_addId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_addressID), "");
+            boolean saved = false;
+            for (ListAddressDetails address : addressListModelNewList) {
+                saved |= (address.getAddressId() + "").equalsIgnoreCase(selected_addId);
+            }
 
-            // With no stored choice, the first address becomes selected and its id is saved, so a
-            // default always exists once data arrives.
-            if (selected_addId.isEmpty() && !addressListModelNewList.isEmpty()) {
+            // With no stored choice, or one that matches none (a deleted address), the first
+            // address becomes selected and its id is saved, so a default always exists once data
+            // arrives.
+            if (!saved && !addressListModelNewList.isEmpty()) {
                 setSelectedId(addressListModelNewList.get(0).getAddressId() + "");
             } else {
                 setSelectedId(selected_addId);

@@ -177,11 +177,13 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
 
 
     /**
-     * The error text is dropped: only the dialog is hidden, and the list skeleton stays visible.
+     * Hides the dialog and the list skeleton, and shows the error text.
      */
     @Override
     public void showError(String error) {
         Utils.hideProgressDialogWhite();
+        skeletonProduct.hide();
+        CustomToast.show(getActivity(), error);
     }
 
 

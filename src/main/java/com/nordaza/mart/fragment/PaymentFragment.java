@@ -442,6 +442,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             mTime = data.getStart_time() + " to " + data.getEnd_time();
             slotTimeAdapter.notifyDataSetChanged();
         } else {
+            // The previous date's slots go, so none of them can be chosen for this date.
+            sloteDataResponseModelList = new ArrayList<>();
+            slotTimeAdapter.notifyDataSetChanged();
             CustomToast.show(getActivity(), sloteMainResponseModel.getMsg());
         }
     }
@@ -491,6 +494,8 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     private void afterDeductible() {
         payment_method = "";
+        // The chosen option is cleared with the method, so that choosing it again sets it.
+        rgPaymnet.clearCheck();
         transaction_resource = "";
         tvDeliveryChargeMinAmount.setText(getString(R.string.your_order_amount) + " " + getString(R.string.pricesymoble) + deliveryMinimumAmount.intValue() + " " + getString(R.string.or_greater_then_delivery_is_free));
         totalSubPrice = itemsPriceDouble;
@@ -561,11 +566,13 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             transactionAmountDouble = totalSubPrice;
             paymentButton.setText("PAY " + getString(R.string.pricesymoble) + decimalFormat.format(totalSubPrice));
 
+            rbEsewa.setEnabled(true);
             rbCard.setEnabled(true);
             rbUpi.setEnabled(true);
             rbCashOnDelivery.setEnabled(true);
             rbNetBamking.setEnabled(true);
 
+            rbEsewa.setTextColor(getResources().getColor(R.color.colorBlack));
             rbCard.setTextColor(getResources().getColor(R.color.colorBlack));
             rbUpi.setTextColor(getResources().getColor(R.color.colorBlack));
             rbCashOnDelivery.setTextColor(getResources().getColor(R.color.colorBlack));

@@ -114,6 +114,10 @@ public class SearchFragment extends BaseFragment
             }
         });
 
+        // Words spoken on the home screen arrive as "query" and are searched at once.
+        if (getArguments() != null) {
+            etSearch.setText(getArguments().getString("query"));
+        }
         // Focus comes first so the delayed keyboard toggle has a field to open on.
         etSearch.requestFocus();
         showForceKeyboard();
@@ -240,6 +244,7 @@ public class SearchFragment extends BaseFragment
 
     @Override
     public void showError(String error) {
+        skeletonScreenProduct.hide();
         CustomToast.show(getActivity(), error);
     }
 

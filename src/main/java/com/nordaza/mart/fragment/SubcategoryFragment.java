@@ -160,12 +160,14 @@ public class SubcategoryFragment extends BaseFragment implements SubCategoryScre
         });
         // Must follow setAdapter so the tab layout builds its tabs from this adapter.
         tlHome.setupWithViewPager(vpSubCategory);
-        // The fetch is delayed 200 ms so it runs after the view setup has finished; it still runs
+        // The fetch is delayed 200 ms so it runs after the view setup has finished; it is skipped
         // if the fragment is gone by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getSubCategoryList();
+                if (isAdded()) {
+                    getSubCategoryList();
+                }
             }
         }, 200);
         // At this point the tab strip holds no tabs yet, so the loops apply the font only to tabs

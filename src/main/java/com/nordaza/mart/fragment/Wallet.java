@@ -195,9 +195,14 @@ public class Wallet extends BaseFragment implements WalletScreen.View, View.OnCl
     private void wallet_details() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
+        final String asked = api;
         new VolleyRequest(getActivity(), WsConstants.BASE_URL + api, params, new VolleyRequest.StringResponseListner() {
             @Override
             public void onResponse(String response) {
+                // An answer for the tab that is no longer selected is dropped.
+                if (!asked.equals(api)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status") == 1) {
@@ -340,7 +345,7 @@ public class Wallet extends BaseFragment implements WalletScreen.View, View.OnCl
             Utils.showProgressDialogWhite();
             // The gateway's payment "id" and the amount saved at 1001 are sent as a card credit.
             mainPresenter.addAmount(userId, data.getStringExtra("id"), "card", payAmount, "credit");
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        } else if (resultCode == Activity.RESULT_CANCELED && data != null) {
             CustomToast.show(getActivity(), data.getStringExtra("message"));
         }
     }

@@ -128,6 +128,31 @@ public class AddressesTest extends ShopTestBase {
     }
 
     @Test
+    public void aDismissedLocationRequestAndAStaleChoiceAreHandled() throws Exception {
+        openNewAddress();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        idle(500);
+        assertTrue(lastToast().contains("You have not granted"));
+
+        type(R.id.street_address, "Pulchowk Road");
+        type(R.id.fragment_add_address_etFlatNumber, "12B");
+        type(R.id.fragment_add_address_etLocality, "Near the zoo");
+        activity.findViewById(R.id.fragment_add_address_tvAdd).performClick();
+        RecyclerView list = activity.findViewById(R.id.fragment_myaccount_rvAddress);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
+
+        MyApplication app = MyApplication.getmInstance();
+        String chosen = app.getString(R.string.preferances_addressID);
+        app.savePreferenceDataString(chosen, "999"); // the chosen address was since deleted
+        activity = launch();
+        activity.findViewById(R.id.activity_home_ivMenu).performClick();
+        activity.findViewById(R.id.profile_v).performClick();
+        String id = post("addressview_api", "user_id", "1").getJSONArray("details").getJSONObject(0).getString("address_id");
+        waitFor(() -> app.getSharedPreferences().getString(chosen, "").equals(id));
+    }
+
+    @Test
     public void addressFormRefusesMissingOrUnknownFields() {
         openNewAddress();
         type(R.id.street_address, "Pulchowk Road");

@@ -6,6 +6,7 @@ import com.nordaza.mart.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CartTest extends SignedInBase {
 
@@ -41,6 +42,22 @@ public class CartTest extends SignedInBase {
         waitFor(() -> count(R.id.recyclerViewCart) == 1);
         assertEquals("Rs. 228", text(R.id.sub_total1));
         assertEquals("none", qtyInShop("1031"));
+    }
+
+    @Test
+    public void aPlusTheShopRefusesIsUndone() throws Exception {
+        logInWithCart("302", "3021", "1");
+        String stock = cartLines().getJSONObject(0).getString("total_qty");
+        logInWithCart("302", "3021", stock);
+        openFromDrawer(R.id.mycart_v);
+        waitForScreen(CartListFragment.class);
+        waitFor(() -> count(R.id.recyclerViewCart) == 1);
+        click(row(R.id.recyclerViewCart, 0, R.id.plus)); // one more than the stock: refused
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(stock, rowText(R.id.recyclerViewCart, 0, R.id.qtn_value));
+        click(row(R.id.recyclerViewCart, 0, R.id.minus));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(String.valueOf(Integer.parseInt(stock) - 1), qtyInShop("3021"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.nordaza.mart.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,17 @@ public class CategoriesTest extends ShopTestBase {
         assertEquals("Leafy Greens", tabs.getTabAt(0).getText().toString());
         assertEquals("Root Vegetables", tabs.getTabAt(1).getText().toString());
         assertEquals("Vegetables", ((TextView) a.findViewById(R.id.activity_home_tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryLeftAtOnceFetchesNothing() {
+        HomeActivity a = launch();
+        settle(() -> shown(a, "Fruits") != null);
+        ((View) shown(a, "Fruits").getParent()).findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getFragmentManager().findFragmentByTag("SubcategoryFragment").isResumed());
+        a.getFragmentManager().popBackStackImmediate(); // before its list is fetched, 200 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

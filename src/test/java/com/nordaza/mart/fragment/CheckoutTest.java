@@ -83,6 +83,7 @@ public class CheckoutTest extends SignedInBase {
         logInWithCart("101", "1011", "2", "103", "1031", "1");
         toPayment();
         assertEquals("Rs. 278", text(R.id.total_amount));
+        click(view(R.id.rbCashOnDelivery));
         enterCoupon("NOPE");
         waitFor(() -> lastToast().equals("Invalid coupon code"));
         enterCoupon("FLAT50");
@@ -93,6 +94,10 @@ public class CheckoutTest extends SignedInBase {
         assertEquals(View.VISIBLE, view(R.id.fragment_payment_rl_codeDiscount).getVisibility());
         click(view(R.id.fragment_payment_tv_codeDiscountRemove));
         assertEquals("Rs. 278", text(R.id.total_amount));
+        click(view(R.id.rbCashOnDelivery)); // chosen again after the coupon went
+        click(view(R.id.paymentButton));
+        waitForScreen(ThankYouFragment.class);
+        cancelOrder("1", newestOrder().getString("order_id"));
     }
 
     @Test
@@ -102,6 +107,9 @@ public class CheckoutTest extends SignedInBase {
         toPayment();
         assertEquals("ORDER NOW", text(R.id.paymentButton));
         assertFalse(view(R.id.rbCashOnDelivery).isEnabled());
+        click(view(R.id.checkboxWallet));
+        assertTrue(view(R.id.rbEsewa).isEnabled());
+        click(view(R.id.checkboxWallet));
         click(view(R.id.paymentButton));
         waitForScreen(ThankYouFragment.class);
 

@@ -2,7 +2,9 @@ package com.nordaza.mart.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +45,10 @@ public class HomeScreenTest extends ShopTestBase {
             CategoriesTest.settle(() -> hasText(first.getWindow().getDecorView(), "Fruits"));
             WsConstants.BASE_URL = "http://127.0.0.1:1/";
             assertTrue(hasText(launch().getWindow().getDecorView(), "Vegetables"));
+
+            shadowOf(first.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            pull(swipe);
+            assertFalse(swipe.isRefreshing());
         } finally {
             WsConstants.BASE_URL = SHOP.baseUrl();
         }

@@ -39,6 +39,8 @@ public class ProductDetailsTest extends ShopTestBase {
         images.findViewById(R.id.slider_Image).performClick();
         settle(() -> CategoriesTest.current(a) instanceof CustomImageViewer);
         assertTrue(Utils.curFragment.getArguments().getString("image").endsWith("img/red-apple-ef5350.png"));
+        Utils.curFragment.getView().findViewById(R.id.closeScreen).performClick();
+        settle(() -> CategoriesTest.current(a) instanceof ProductDetailsFragment);
     }
 
     @Test

@@ -50,6 +50,7 @@ public class RegisterTest extends ShopTestBase {
         type(otp.getDialog().findViewById(R.id.activity_otpverify_pinView), String.format("%04d", (Integer.parseInt(right) + 1) % 10000));
         otp.getDialog().findViewById(R.id.rlDone).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Invalid OTP", lastToast());
         assertFalse(isLoggedIn(activity));
         assertTrue(otp.getDialog().isShowing());
     }

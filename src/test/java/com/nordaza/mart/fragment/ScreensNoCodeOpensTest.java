@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordaza.mart.R;
 import com.nordaza.mart.activity.HomeActivity;
+import com.nordaza.mart.adapter.OrderListAdapter;
 import com.nordaza.mart.util.Utils;
 
 import org.junit.Test;
@@ -46,6 +47,16 @@ public class ScreensNoCodeOpensTest extends SignedInBase {
         click(row(R.id.fragment_orderlist_rvOrder, 0, R.id.view_details_btn));
         waitForScreen(OrderDetailsFragment.class);
         waitFor(() -> text(R.id.orderId).equals("ORDER ID : #" + orderId));
+
+        SHOP.down.add("ordersview_api");
+        try {
+            Utils.addNextFragment(a, new OrderListFragment(), Utils.curFragment, false);
+            waitForScreen(OrderListFragment.class);
+            waitFor(() -> lastToast().startsWith("HTTP 503"));
+            assertTrue(((RecyclerView) view(R.id.fragment_orderlist_rvOrder)).getAdapter() instanceof OrderListAdapter);
+        } finally {
+            SHOP.down.clear();
+        }
 
         Utils.addNextFragment(a, new SettingFragment(), Utils.curFragment, false);
         waitForScreen(SettingFragment.class);

@@ -6,7 +6,11 @@ import static com.nordaza.mart.fragment.CategoriesTest.shown;
 import static com.nordaza.mart.fragment.ProductListTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +25,10 @@ import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.adapter.SearchListProductListAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SearchTest extends ShopTestBase {
 
@@ -56,6 +64,26 @@ public class SearchTest extends ShopTestBase {
         settle(() -> current(a) instanceof HomeCategoryFragment && shown(a, "Fruits") != null);
         MyApplication.getmInstance().savePreferenceDataString(a.getString(R.string.preferances_languageId), "ar");
         assertNotNull(shown(search(a, "apple"), "تفاح أخضر"));
+    }
+
+    @Test
+    public void spokenWordsAreSearchedAndAFailedSearchStopsLoading() {
+        HomeActivity a = launch();
+        settle(() -> current(a) instanceof HomeCategoryFragment && shown(a, "Fruits") != null);
+        a.getIvSpeack().performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("cheddar"))));
+        settle(() -> current(a) instanceof SearchFragment && shown(a, "Cheddar Cheese") != null);
+
+        SHOP.down.add("SearchListing");
+        try {
+            ((EditText) a.findViewById(R.id.fragment_search_etSearch)).setText("milk");
+            RecyclerView results = a.findViewById(R.id.fragment_search_rvProduct);
+            settle(() -> results.getAdapter() instanceof SearchListProductListAdapter && lastToast().startsWith("HTTP 503"));
+        } finally {
+            SHOP.down.clear();
+        }
     }
 
     /** Home search bar → SearchFragment → types query; returns the suggestion list once its first hit shows. */
