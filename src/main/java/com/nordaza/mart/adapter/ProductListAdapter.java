@@ -115,7 +115,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 tvKg.setText(variant.getSubunit() + variant.getUnit_option());
                 tvProductPriceNew.setText(symbol + variant.getDiscount_price());
                 if (isZero(variant.getDiscount())) {
-                    tvProductPrice.setPaintFlags(0);
+                    tvProductPrice.setPaintFlags(tvProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     tvProductPrice.setText(symbol + variant.getDiscount_price());
                 } else {
                     tvProductPrice.setPaintFlags(tvProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

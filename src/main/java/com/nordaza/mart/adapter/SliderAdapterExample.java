@@ -42,8 +42,8 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
         // Inflated with no parent, so layout params from the root of row_shop are not applied.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_shop, null);
-        // The adapter itself handles taps on the whole row, but that path reads the item from the
-        // view tag, which nothing here sets.
+        // The adapter itself handles taps on the whole row; that path reads the item from the
+        // view tag, which onBindViewHolder sets.
         inflate.setOnClickListener(this);
         return new SliderAdapterVH(inflate);
     }
@@ -53,6 +53,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
 
         // Throws if position is beyond the list, so the list must not shrink without a notify.
         final SliderDetail sliderItem = mSliderItems.get(position);
+        viewHolder.itemView.setTag(sliderItem);
         Glide.with(viewHolder.itemView).load(sliderItem.getImage()).
                 into(viewHolder.imageViewBackground);
 

@@ -45,8 +45,8 @@ public class SliderProductDetails extends SliderViewAdapter<SliderProductDetails
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
         // No parent is given to the inflater, so root layout params from slider_row are dropped.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_row, null);
-        // The row-level handler reads a SliderImage from the view tag; no tag is set in this
-        // class.
+        // The row-level handler reads a SliderImage from the view tag, which onBindViewHolder
+        // sets.
         inflate.setOnClickListener(this);
         return new SliderAdapterVH(inflate);
     }
@@ -56,6 +56,7 @@ public class SliderProductDetails extends SliderViewAdapter<SliderProductDetails
         // The position must be within the current list; replacing the list without update can
         // throw here.
         final SliderImage sliderItem = mSliderItems.get(position);
+        viewHolder.itemView.setTag(sliderItem);
         Glide.with(viewHolder.itemView).load(sliderItem.getProduct_image_name())
                 .into(viewHolder.imageViewBackground);
 

@@ -129,7 +129,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (item.getVariantListModel() != null && item.getVariantListModel().size() > 0) {
                 tvTotalKg.setText("" + item.getVariantListModel().get(item.getSelecteVariant()).getP_qty());
                 tvDiscount.setText(item.getVariantListModel().get(item.getSelecteVariant()).getDiscount() + " % OFF");
-                tvDiscount.setVisibility(item.getVariantListModel().get(item.getSelecteVariant()).getDiscount().equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
+                tvDiscount.setVisibility(item.getVariantListModel().get(item.getSelecteVariant()).getDiscount().isEmpty() || item.getVariantListModel().get(item.getSelecteVariant()).getDiscount().equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
                 // The tag is set only when variants exist; the adapter-level onClick casts this
                 // tag, so it must be set before any click can reach it.
                 itemView.setTag(item);
@@ -154,11 +154,11 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 tvKg.setText(item.getVariantListModel().get(item.getSelecteVariant()).getSubunit() + item.getVariantListModel().get(item.getSelecteVariant()).getUnit_option());
                 tvProductPriceNew.setText(mContext.getString(R.string.pricesymoble) + item.getVariantListModel().get(item.getSelecteVariant()).getDiscount_price());
                 tvProductPrice.setText(mContext.getString(R.string.pricesymoble) + item.getVariantListModel().get(item.getSelecteVariant()).getDiscount_price());
-                // No discount shows the discounted price without strike-through; setPaintFlags(0)
-                // clears any strike left on a recycled row. Otherwise the regular price is struck
-                // through next to the discounted one.
+                // No discount shows the discounted price without strike-through; clearing the
+                // strike flag undoes any strike left on a recycled row. Otherwise the regular
+                // price is struck through next to the discounted one.
                 if (item.getVariantListModel().get(item.getSelecteVariant()).getDiscount().isEmpty() || item.getVariantListModel().get(item.getSelecteVariant()).getDiscount().equalsIgnoreCase("0")) {
-                    tvProductPrice.setPaintFlags(0);
+                    tvProductPrice.setPaintFlags(tvProductPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     tvProductPrice.setText(mContext.getString(R.string.pricesymoble) + item.getVariantListModel().get(item.getSelecteVariant()).getDiscount_price());
                 } else {
                     tvProductPrice.setPaintFlags(tvProductPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -116,6 +116,7 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -190,6 +191,7 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
             // label at once.
             countDownTimer.cancel();
             setTimer();
+            ttts.setVisibility(View.VISIBLE);
         }
     }
 
@@ -231,6 +233,7 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
     @Override
     public void showError(String error) {
         Utils.hideProgressDialogWhite(progressDialog);
+        CustomToast.show(getActivity(), error);
     }
 
     private void setTimer() {
@@ -243,8 +246,7 @@ public class DialogFragmentOtpVeryfai extends DialogFragment implements View.OnC
             }
 
             public void onFinish() {
-                // Once hidden, the label is never made visible again, even when a resend restarts
-                // the timer.
+                // A resend shows the label again when it restarts the timer.
                 ttts.setVisibility(View.GONE);
             }
 

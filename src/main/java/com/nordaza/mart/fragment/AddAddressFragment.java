@@ -719,8 +719,8 @@ public class AddAddressFragment extends BaseFragment implements AddAddressScreen
     //Getting error if response fetches some error.
     @Override
     public void showError(String error) {
-        // Only the progress dialog is dismissed. The error text is not shown and the form keeps
-        // its state.
+        // The progress dialog is dismissed and the error shown; the form keeps its state.
         Utils.hideProgressDialogWhite();
+        CustomToast.show(getActivity(), error);
     }
 }

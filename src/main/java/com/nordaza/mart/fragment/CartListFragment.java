@@ -544,7 +544,7 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
 
                     @Override
                     public void onError(String error) {
-
+                        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -449,9 +449,8 @@ public class HomeCategoryFragment extends BaseFragment {
                     mrp_price.setTextColor(getResources().getColor(R.color.colorGray));
                     selling_price.setVisibility(View.VISIBLE);
                 } else {
-                    // Clearing all paint flags undoes a strike-through left by a recycled holder.
-                    // It also drops any other flags the view had.
-                    mrp_price.setPaintFlags(0);
+                    // Clearing the strike flag undoes a strike-through left by a recycled holder.
+                    mrp_price.setPaintFlags(mrp_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     mrp_price.setTextColor(getResources().getColor(R.color.color_black));
                     selling_price.setVisibility(View.GONE);
                 }

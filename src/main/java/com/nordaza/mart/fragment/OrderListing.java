@@ -76,6 +76,7 @@ public class OrderListing extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CustomToast.show(getActivity(), e.getLocalizedMessage());
                     }
                     listAdapter.notifyDataSetChanged();
                 }

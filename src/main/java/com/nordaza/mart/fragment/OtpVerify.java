@@ -227,7 +227,7 @@ public class OtpVerify extends BaseFragment implements SMSReceiver.OTPReceiveLis
                 @Override
                 public void onError(String volleyError) {
                     Utils.hideProgressDialogWhite();
-
+                    CustomToast.show(getActivity(), volleyError);
                 }
             });
         }

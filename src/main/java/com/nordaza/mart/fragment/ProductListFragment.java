@@ -396,18 +396,17 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
                     }
                     addToCartlist(productResultModelArrayList.get(adapterPosition).getProduct_id(), "" + count, userId, variantListModel.getVariant_id(), adapterPosition);
                 } else {
-                    // A quantity already below 1 is clamped to "0" and not decremented. count
-                    // keeps the old value, so with 0 the badge is still decremented and "0" is
-                    // sent.
+                    // A quantity already below 1 is clamped to "0" and not decremented, and the
+                    // badge drops only when a decrement reaches 0.
                     if (count < 1) {
                         productResultModelArrayList.get(adapterPosition).getVariantListModel().get(productResultModelArrayList.get(adapterPosition).getSelecteVariant()).setP_qty("0");
                     } else {
                         count = count - 1;
                         productResultModelArrayList.get(adapterPosition).getVariantListModel().get(productResultModelArrayList.get(adapterPosition).getSelecteVariant()).setP_qty("" + count);
-                    }
 
-                    if (count == 0) {
-                        Utils.addToCartCount(false, activity);
+                        if (count == 0) {
+                            Utils.addToCartCount(false, activity);
+                        }
                     }
                     addToCartlist(productResultModelArrayList.get(adapterPosition).getProduct_id(), "" + count, userId, variantListModel.getVariant_id(), adapterPosition);
                 }
@@ -516,7 +515,7 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
                                 SubcategoryFragment.scooterImg.setVisibility(View.VISIBLE);
                                 SubcategoryFragment.delivery_alert.setVisibility(View.VISIBLE);
                                 SubcategoryFragment.delivery_alert.setTextColor(context.getResources().getColor(R.color.red));
-                            }else if(total>ProductDetailsFragment.minimum_price){
+                            }else if(total>=ProductDetailsFragment.minimum_price){
                                 SubcategoryFragment.delivery_alert.setText("Yay! Free Delivery");
                                 SubcategoryFragment.scooterImg.setVisibility(View.GONE);
                                 SubcategoryFragment.delivery_alert.setVisibility(View.VISIBLE);
@@ -629,14 +628,13 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
         String userId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_userID), "");
 
         if (resultCode == Activity.RESULT_OK) {
-            // The top recognition result fills the search box and is searched at once. The
-            // arguments are passed as query, user id and language, an order that differs from the
-            // history call in getProductList.
+            // The top recognition result fills the search box and is searched at once, with the
+            // user id, query and language in the order the history call in getProductList uses.
             if (requestCode == REQ_CODE_SPEECH_INPUT && null != data) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 ((HomeActivity) activity).getEtSearch().setText(result.get(0));
-                mainPresenter.getSearchProductList(((HomeActivity) activity).getEtSearch().getText().toString(), userId, lngId);
+                mainPresenter.getSearchProductList(userId, ((HomeActivity) activity).getEtSearch().getText().toString(), lngId);
             }
         } else if (requestCode == 999) {
             // Variant chosen in the gram selection dialog

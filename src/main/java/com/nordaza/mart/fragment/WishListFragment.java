@@ -197,11 +197,11 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
                         qty = qty - 1;
 
                         productResultModelArrayList.get(pos).getVariantListModel().get(productResultModelArrayList.get(pos).getSelecteVariant()).setP_qty("" + qty);
-                    }
 
-                    // Reaching zero takes the product out of the cart count.
-                    if (qty == 0)
-                        Utils.addToCartCount(false, activity);
+                        // Reaching zero takes the product out of the cart count.
+                        if (qty == 0)
+                            Utils.addToCartCount(false, activity);
+                    }
 
                     addToCartlist(productResultModelArrayList.get(pos).getProduct_id(), "" + qty, userId, variantListModel.getVariant_id(), pos);
                 }
