@@ -564,7 +564,7 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
 
                     @Override
                     public void onError(String error) {
-
+                        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
