@@ -513,6 +513,7 @@ final class Shop {
         o.deliveryDate = r.get("delivery_date");
         o.pay = r.get("pyment_method").isEmpty() ? "0" : r.get("pyment_method");
         o.address = new LinkedHashMap<>(address);
+        for (String k : new String[]{"state", "country"}) if (!r.get(k).isEmpty()) o.address.put(k, r.get(k));
         for (Line l : cart.values()) variants.get(l.variant).stock -= l.qty;
         cart.clear();
         if (o.wallet > 0) walletMove(u, o.wallet, "debit", "Order #" + o.id);
@@ -572,7 +573,7 @@ final class Shop {
         Map<String, Object> details = orderRow(o);
         details.putAll(obj("user_phone", a.get("phoneno"), "username", a.get("name"), "email", u.email, "address", a.get("address"),
                 "landmark", a.get("landmark"), "street_address", a.get("street_address"), "society", a.get("society"),
-                "city", a.get("city"), "pincode", a.get("pincode")));
+                "city", a.get("city"), "pincode", a.get("pincode"), "state", a.get("state"), "country", a.get("country")));
         return ok("", "my_wallet", o.wallet, "tax_used", "0", "orders_details", details, "product_details", o.lines);
     }
 

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.nordaza.mart.MyApplication;
 import com.nordaza.mart.R;
 import com.nordaza.mart.activity.HomeActivity;
+import com.nordaza.mart.mvp.checkout.CheckoutScreenPresenter;
+import com.nordaza.mart.mvp.product.ProductScreenPresenter;
 import com.nordaza.mart.util.Utils;
 
 import org.json.JSONObject;
@@ -76,6 +79,21 @@ public class CheckoutTest extends SignedInBase {
         click(view(R.id.fragment_checkout_btnConfirmOrder));
         assertEquals("Must order amount at least 100 rupees !", lastToast());
         assertTrue(Utils.curFragment instanceof CheckOutFragmnet);
+        assertEquals("100", MyApplication.getmInstance().getNetComponent().retrofit().create(ProductScreenPresenter.ProductScreenService.class)
+                .getMinimumOrderAmount().toBlocking().first().get(0).getMinimum_order_amount());
+    }
+
+    @Test
+    public void presenterOrderSendsEachFieldUnderItsName() throws Exception {
+        logInWithCart("101", "1011", "2");
+        new CheckoutScreenPresenter(MyApplication.getmInstance().getNetComponent().retrofit(), null).checkout("0", "0", "1",
+                ensureAddress(), "2026-01-05 09:00 AM to 11:00 AM", "Bagmati", "Nepal", "240", "1", "30", "228", "en", "", "",
+                "0", "27.7", "85.3", "Baneshwor");
+        waitFor(() -> post("cartview_api", "user_id", "1", "lng_id", "en").optJSONArray("details").length() == 0);
+        JSONObject order = post("orders_product_details_api", "order_id", newestOrder().getString("order_id"), "user_id", "1")
+                .getJSONObject("orders_details");
+        cancelOrder("1", order.getString("order_id"));
+        assertEquals("Bagmati, Nepal", order.getString("state") + ", " + order.getString("country"));
     }
 
     @Test

@@ -46,8 +46,8 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
         // The service takes its arguments by position, each bound to one @Field name; check every
         // value against ProductScreenService.checkout when editing.
         retrofit.create(ProductScreenService.class)
-                .checkout(orderStatus, orderMethod, userId, addressId, deliveryDate, country, totalPrice,
-                        deliveryOption, deliveryPrice, subPrice, lngId, lang, couponId, transactionId,
+                .checkout(orderStatus, orderMethod, userId, addressId, deliveryDate, state, country, totalPrice,
+                        deliveryOption, deliveryPrice, subPrice, lang, couponId, transactionId,
                         couponDiscount, latitude, logitude, society)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,12 +137,12 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
                     public void onNext(DeliveryDateResponse tokenModel) {
-                        // Only success reaches the View from this call.
+                        // Dates go to showResponseDateSlote; failures reach showError like the other calls.
                         mView.showResponseDateSlote(tokenModel);
                     }
                 });

@@ -7,6 +7,8 @@ import com.nordaza.mart.model.product.ProductMainModel;
 import com.nordaza.mart.model.product.slider.ProductSliderMainModel;
 import com.nordaza.mart.model.wishlist.WishMainModel;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 import retrofit2.Retrofit;
@@ -481,9 +483,8 @@ public class ProductScreenPresenter implements ProductScreen.Presenter {
         @POST("wishlistdelete_api")
         rx.Observable<WishMainModel> deleteWishlistItem(@Field("product_id") String productid, @Field("user_id") String userId, @Field("lng_id") String lng_id);
 
-        @FormUrlEncoded
         @GET("minimum_order_amount")
-        rx.Observable<MinimumOrderDetail> getMinimumOrderAmount();
+        rx.Observable<List<MinimumOrderDetail>> getMinimumOrderAmount();
 
         /**
          * The path is case-sensitive on most servers: "ProductDetails", unlike the snake_case

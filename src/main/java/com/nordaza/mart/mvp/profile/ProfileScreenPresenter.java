@@ -49,7 +49,7 @@ public class ProfileScreenPresenter implements ProfileScreen.Presenter {
         if (imagePath!= null && !imagePath.isEmpty()){
             File file = new File(imagePath);
             // The file is read when the request body is written, on the io thread, not here.
-            RequestBody requestBodyImage = RequestBody.create(MediaType.parse("image/"), file);
+            RequestBody requestBodyImage = RequestBody.create(MediaType.parse("image/*"), file);
 
 
             // The part name "profilePic" and the full local path as filename are what the server
