@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.nordaza.mart.MyApplication;
 import com.nordaza.mart.R;
 import com.nordaza.mart.ShopTestBase;
 import com.nordaza.mart.activity.HomeActivity;
+import com.nordaza.mart.model.Referal.Referal;
 
 import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 public class ReferEarnTest extends ShopTestBase {
 
@@ -42,6 +49,15 @@ public class ReferEarnTest extends ShopTestBase {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(message, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void referralAnswerReadsBackFromJavaSerialization() throws Exception {
+        Referal answer = new Gson().fromJson(post("get_referral_code", "user_id", "1").toString(), Referal.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(answer);
+        Referal read = (Referal) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("ANN1", read.getDetails().get(0).getReferral_code());
     }
 
     @Test

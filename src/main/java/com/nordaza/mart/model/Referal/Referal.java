@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,6 +60,7 @@ public class Referal implements Serializable {
         status = (Integer) in.readValue(Integer.class.getClassLoader());
         msg = (String) in.readValue(String.class.getClassLoader());
         // readList adds into the existing list, so details must be non-null before this call.
+        details = new ArrayList<>();
         in.readList(details, ReferalDetails.class.getClassLoader());
     }
 

@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One referral entry; Gson fills referral_code from "referral_code".
  */
-public class ReferalDetails {
+public class ReferalDetails implements Serializable {
     private static final long serialVersionUID = -2976979391550401767L;
 
     @Expose

@@ -60,4 +60,16 @@ public class AddAmount implements Serializable, Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<AddAmount> CREATOR = new Parcelable.Creator<AddAmount>() {
+        @Override
+        public AddAmount createFromParcel(Parcel in) {
+            return new AddAmount(in);
+        }
+
+        @Override
+        public AddAmount[] newArray(int size) {
+            return new AddAmount[size];
+        }
+    };
 }

@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One wallet transaction row, all fields kept as the JSON strings.
  */
-public class WalletDetails {
+public class WalletDetails implements Serializable, Parcelable {
     private static final long serialVersionUID = -2976979391550401767L;
 
 
@@ -108,15 +110,15 @@ public class WalletDetails {
         user_id = (String) in.readValue(String.class.getClassLoader());
         tr_amount = (String) in.readValue(String.class.getClassLoader());
         tr_type = (String) in.readValue(String.class.getClassLoader());
-        // Fifth slot matches the second tr_id write in writeToParcel; tr_resource is neither
-        // written nor read.
+        // Fifth slot matches the second tr_id write in writeToParcel; tr_resource comes last.
         tr_id = (String) in.readValue(String.class.getClassLoader());
         created_date_time = (String) in.readValue(String.class.getClassLoader());
         status = (String) in.readValue(String.class.getClassLoader());
+        tr_resource = (String) in.readValue(String.class.getClassLoader());
     }
 
     /**
-     * Writes seven values; the constructor reads the same seven in the same order.
+     * Writes eight values; the constructor reads the same eight in the same order.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(tr_id);
@@ -126,6 +128,7 @@ public class WalletDetails {
         dest.writeValue(tr_id);
         dest.writeValue(created_date_time);
         dest.writeValue(status);
+        dest.writeValue(tr_resource);
     }
 
     public int describeContents() {

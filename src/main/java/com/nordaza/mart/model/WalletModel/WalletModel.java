@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class WalletModel implements Serializable, Parcelable {
         status = (Integer) in.readValue(Integer.class.getClassLoader());
         msg = (String) in.readValue(String.class.getClassLoader());
         // readList adds into the existing list, so details must be non-null before this call.
+        details = new ArrayList<>();
         in.readList(details, WalletDetails.class.getClassLoader());
     }
 
@@ -76,15 +78,15 @@ public class WalletModel implements Serializable, Parcelable {
         return 0;
     }
 
-    public static final Parcelable.Creator<WalletDetails> CREATOR = new Parcelable.Creator<WalletDetails>() {
+    public static final Parcelable.Creator<WalletModel> CREATOR = new Parcelable.Creator<WalletModel>() {
         @Override
-        public WalletDetails createFromParcel(Parcel in) {
-            return new WalletDetails(in);
+        public WalletModel createFromParcel(Parcel in) {
+            return new WalletModel(in);
         }
 
         @Override
-        public WalletDetails[] newArray(int size) {
-            return new WalletDetails[size];
+        public WalletModel[] newArray(int size) {
+            return new WalletModel[size];
         }
     };
 
