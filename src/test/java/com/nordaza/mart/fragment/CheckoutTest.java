@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
 import com.nordaza.mart.MyApplication;
+import androidx.appcompat.app.AlertDialog;
+
 import com.nordaza.mart.R;
 import com.nordaza.mart.activity.HomeActivity;
 import com.nordaza.mart.mvp.checkout.CheckoutScreenPresenter;
 import com.nordaza.mart.mvp.product.ProductScreenPresenter;
 import com.nordaza.mart.util.Utils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CheckoutTest extends SignedInBase {
 
@@ -94,6 +99,24 @@ public class CheckoutTest extends SignedInBase {
                 .getJSONObject("orders_details");
         cancelOrder("1", order.getString("order_id"));
         assertEquals("Bagmati, Nepal", order.getString("state") + ", " + order.getString("country"));
+    }
+
+    @Test
+    public void deletingTheLastAddressLeavesNoneToOrderTo() throws Exception {
+        JSONArray kept = post("addressview_api", "user_id", "1").getJSONArray("details");
+        for (int i = 0; i < kept.length(); i++) {
+            post("addressdelete_api", "address_id", kept.getJSONObject(i).getString("address_id"));
+        }
+        logInWithCart("101", "1011", "2");
+        toCheckout();
+        HomeActivity a = (HomeActivity) Utils.curFragment.getActivity();
+        click(row(R.id.fragment_checkout_rvAddressList, 0, R.id.row_address_tvEdit));
+        CategoriesTest.settle(() -> a.getFragmentManager().findFragmentByTag("AddAddressFragment") != null);
+        click(a.getIvCart());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> view(R.id.address_rlEmpty).isShown());
+        click(view(R.id.fragment_checkout_btnConfirmOrder));
+        assertTrue(Utils.curFragment instanceof CheckOutFragmnet);
     }
 
     @Test
