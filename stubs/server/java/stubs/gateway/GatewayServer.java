@@ -8,6 +8,7 @@
  * "sends" the OTP; Payment needs a valid unused token, the verified mobile number and the PIN again.
  * Test wallet (stand-in for the device/billing side): any 10-digit mobile number, PIN 1234, OTP 5678.
  * Billing stand-in: Payment answers ResponseCode 1 ("Payment not completed.") unless a test called setPaid(true).
+ * A test can make a path answer another ResponseCode (setCode, e.g. one the SDK does not know) until clearCodes.
  */
 package stubs.gateway;
 
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class GatewayServer {
 
@@ -40,6 +42,7 @@ public final class GatewayServer {
 
     private final HttpServer http;
     private volatile boolean paid;
+    private final Map<String, Integer> codes = new ConcurrentHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Set<String> otpSent = new HashSet<>();
     private final Set<String> otpVerified = new HashSet<>();
@@ -82,6 +85,14 @@ public final class GatewayServer {
         this.paid = paid;
     }
 
+    public void setCode(String path, int code) {
+        codes.put(path, code);
+    }
+
+    public void clearCodes() {
+        codes.clear();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -102,6 +113,7 @@ public final class GatewayServer {
                         answer = answer(path, auth, in);
                     }
                     if (answer == null) status = 404;
+                    else if (codes.containsKey(path)) answer.put("ResponseCode", codes.get(path));
                 }
             } catch (RuntimeException e) {
                 status = 400;

@@ -35,8 +35,9 @@ public final class PostTask implements Runnable {
             // catch block would throw.
             httpURLConnection = (HttpURLConnection) urlObj.openConnection();
             httpURLConnection.setRequestMethod("POST");
-            // Only the connect timeout is set, so a slow read can block this thread without limit.
+            // Both timeouts are set, so a server that stalls ends in onConnectionNotEstablished.
             httpURLConnection.setConnectTimeout(15000);
+            httpURLConnection.setReadTimeout(15000);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
 

@@ -14,7 +14,8 @@ import java.net.URL;
 public final class IMEPayment {
 
     /**
-     * Static, so a later performPayment replaces the callback of any payment still in progress.
+     * Static, so a later performPayment replaces the callback of any payment still in progress. It
+     * is cleared once a result has been delivered to it.
      */
     private static IMEPaymentCallback IMEPaymentCallback;
     private Context context = null;
@@ -28,10 +29,12 @@ public final class IMEPayment {
         public void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode) {
             if (IMEPaymentCallback == null) {
                 // Reached when the static callback was cleared, for example after the process was
-                // recreated.
-                throw new NullPointerException("IMEPaymentCallback cannot be null");
+                // recreated: there is no one left to tell.
+                return;
             }
-            IMEPaymentCallback.onSuccess(status, transactionId, refId, amount, message, errorCode);
+            IMEPaymentCallback callback = IMEPaymentCallback;
+            IMEPaymentCallback = null;
+            callback.onSuccess(status, transactionId, refId, amount, message, errorCode);
         }
     }
 

@@ -1,21 +1,32 @@
 package com.velvivan.imepaysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.nordaza.mart.activity.PaymentGateway;
+import com.nordera.httpclient.Callback;
+import com.nordera.httpclient.HTTPClient;
+import com.nordera.httpclient.HTTPResponse;
+import com.velvivan.imepaysdk.utils.GeneralUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePaymentTest {
@@ -49,5 +60,32 @@ public class OnlinePaymentTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway).getResultCode());
         assertEquals("Invalid Amount: -5.00. Please enter proper amount", shadowOf(gateway).getResultIntent().getStringExtra("message"));
         assertNull(shadowOf(gateway).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerThatNeverAnswersEndsTheRequestAsNotEstablished() throws Exception {
+        String[] outcome = {null};
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread post = new Thread(HTTPClient.request("http://127.0.0.1:" + silent.getLocalPort() + "/api/Web/GetToken",
+                    null, "POST", "{}", new Callback() {
+                        public void onSuccess(HTTPResponse httpResponse) { outcome[0] = "success"; }
+                        public void onFailed(int responseCode) { outcome[0] = "failed"; }
+                        public void onConnectionNotEstablished(String message) { outcome[0] = message; }
+                    }));
+            post.start();
+            post.join(25000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Read timed out", outcome[0]);
+    }
+
+    @Test
+    public void aSecondProgressDialogClosesTheFirst() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralUtils.showProgressDialog("Loading", screen);
+        Dialog first = ShadowDialog.getLatestDialog();
+        GeneralUtils.showProgressDialog("Still loading", screen);
+        assertFalse(first.isShowing());
+        GeneralUtils.hideProgressDialog();
     }
 }

@@ -52,10 +52,10 @@ public class GeneralUtils {
      * @param context
      */
     public static void showProgressDialog(String message, Context context) {
-        // A new dialog always replaces the tracked one, so hideProgressDialog can only dismiss the
-        // latest.
+        // The tracked dialog is dismissed before a new one replaces it, since hideProgressDialog
+        // can only dismiss the latest.
         if (barProgressDialog != null)
-            barProgressDialog = null;
+            barProgressDialog.dismiss();
         barProgressDialog = new ProgressDialog(context);
         barProgressDialog.setMessage(message);
         // The user cannot close this by pressing back; only hideProgressDialog closes it.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -117,6 +118,8 @@ public class OnlinePaymentTest extends SignedInBase {
         pay.mobile("9800000001");
         pay.pin("9999");
         run(() -> hasText(pay.sdk.getWindow().getDecorView(), "Invalid PIN."));
+        // The splash screen is gone, and its looping logo animation with it.
+        run(() -> ValueAnimator.getCurrentAnimationsCount() == 0);
         pay.sdk.findViewById(com.velvivan.imepaysdk.R.id.fragmentTryAgain_btnTryAgain).performClick();
         pay.pin(GatewayServer.TEST_PIN);
         pay.otp("0000");
@@ -133,9 +136,56 @@ public class OnlinePaymentTest extends SignedInBase {
         run(() -> hasText(pay.sdk.getWindow().getDecorView(), "Token is not generated. (ErrorCode: x101)."));
     }
 
+    @Test
+    public void aCodeTheSdkDoesNotKnowEndsItsStep() throws Exception {
+        logInWithCart();
+        HomeActivity a = openFromDrawer(R.id.wallet_v);
+        waitForScreen(Wallet.class);
+        double before = wallet();
+        try {
+            GATEWAY.setCode("Web/GetToken", 2);
+            Pay token = addMoney(a, "50");
+            token.mobile("9800000001");
+            endsWith(token, a, "Token is not generated. (ErrorCode: x101).");
+            GATEWAY.clearCodes();
+            GATEWAY.setCode("Web/V2/ValidateOTP", 2);
+            Pay otp = addMoney(a, "50");
+            otp.through(GatewayServer.TEST_PIN, "0000");
+            endsWith(otp, a, "Your OTP Pin is not correct");
+            GATEWAY.clearCodes();
+            GATEWAY.setCode("Web/Payment", 2);
+            GATEWAY.setPaid(false);
+            Pay payment = addMoney(a, "50");
+            payment.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
+            endsWith(payment, a, "Payment not completed.");
+            // Paid, but the confirmation's code is unknown: not confirmed, so nothing is credited.
+            GATEWAY.clearCodes();
+            GATEWAY.setCode("Web/Confirm", 2);
+            GATEWAY.setPaid(true);
+            Pay confirm = addMoney(a, "50");
+            confirm.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
+            run(confirm.sdk::isFinishing);
+            confirm.back(a);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm.gateway.get()).getResultCode());
+            assertEquals(before, wallet(), 0);
+        } finally {
+            GATEWAY.clearCodes();
+        }
+    }
+
+    /** The SDK's try-again screen shows the message; its cancel ends the payment. */
+    private static void endsWith(Pay pay, Activity home, String message) {
+        run(() -> hasText(pay.sdk.getWindow().getDecorView(), message));
+        pay.sdk.findViewById(com.velvivan.imepaysdk.R.id.resultFragmentCancelTxtView).performClick();
+        run(pay.sdk::isFinishing);
+        pay.back(home);
+    }
+
     /** Wallet: add money with the amount dialog; returns the payment the wallet started. */
     static Pay addMoney(Activity a, String amount) {
         click(view(R.id.addMoney));
+        // Once an SDK screen has paused the frames, the dialog shows only when the clock moves.
+        run(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.amountValue)).setText(amount);
         d.findViewById(R.id.sendId).performClick();
@@ -167,7 +217,7 @@ public class OnlinePaymentTest extends SignedInBase {
         final IMEPayActivity sdk;
 
         Pay(Activity home) {
-            // The SDK's splash logo animates forever: frames only come when the test moves the clock.
+            // The SDK's splash logo loops while it shows: frames only come when the test moves the clock.
             ShadowChoreographer.setPaused(true);
             request = shadowOf(home).getNextStartedActivityForResult();
             gateway = Robolectric.buildActivity(PaymentGateway.class, request.intent).setup();

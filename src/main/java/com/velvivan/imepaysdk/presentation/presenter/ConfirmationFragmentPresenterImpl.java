@@ -53,11 +53,11 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
             }
 
             // A parse failure leaves code at -1, which the else branch reports; any code other
-            // than 100, 101, 102 or 115 falls through the switch and the view is never told.
+            // than 100 is reported as a failure with the server's description.
             if (code != -1) {
                 switch (code) {
-                    // Only 100 counts as success (view code 1); 101, 102 and 115 are reported as
-                    // failures with the server's description.
+                    // Only 100 counts as success (view code 1); 101, 102, 115 and any other code
+                    // are reported as failures with the server's description.
                     case 100:
                         confirmationFragmentViewContract.onOTPRecieved("", message, 1);
                         break;
@@ -68,6 +68,7 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
                         confirmationFragmentViewContract.onOTPRecieved("", message, -1);
                         break;
                     case 115:
+                    default:
                         confirmationFragmentViewContract.onOTPRecieved("", message, -1);
                         break;
                 }

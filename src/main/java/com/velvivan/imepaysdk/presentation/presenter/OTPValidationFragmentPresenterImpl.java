@@ -89,8 +89,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                 e.printStackTrace();
                 code = -1;
             }
-            // Codes other than -1, 0 and 1 match no case and leave the loading dialog showing with
-            // no result sent to the view.
+            // Codes other than -1 and 0 are reported to the view as a failed payment, as 1 is.
             switch (code) {
                 case -1:
                     confirmationFragmentViewContract.showLoadingDialog(false, "");
@@ -112,6 +111,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     }, 5000);
                     break;
                 case 1:
+                default:
                     confirmationFragmentViewContract.showLoadingDialog(false, "");
                     confirmationFragmentViewContract.onPaymentResultRecieved("", message, -1);
                     break;
@@ -161,8 +161,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                 code = -1;
             }
 
-            // An unrecognised confirm code matches no case and leaves the dialog showing with no
-            // result sent.
+            // An unrecognised confirm code is handled as 1: not confirmed.
             if (code != -1) {
                 switch (code) {
                     case 0:
@@ -172,6 +171,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                         confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 100);
                         break;
                     case 1:
+                    default:
                         // The first failed confirmation is retried once after a delay
                         if (firstTimeConfirm) {
                             firstTimeConfirm = false;
@@ -244,9 +244,12 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                 e.printStackTrace();
                 code = -1;
             }
-            // Codes other than 0 and 1, including -1 from a parse failure, are ignored, so the
-            // view gets no OTP result.
+            // -1 from a parse failure is reported as such; codes other than 0 fail as 1 does.
             switch (code) {
+                case -1:
+                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    confirmationFragmentViewContract.onOTPValidation(false, "Response could not be parsed.");
+                    break;
                 case 0:
                     confirmationFragmentViewContract.showLoadingDialog(false, "");
                     // Success passes a null message, so the view must not rely on a text being
@@ -254,6 +257,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     confirmationFragmentViewContract.onOTPValidation(true, null);
                     break;
                 case 1:
+                default:
                     confirmationFragmentViewContract.showLoadingDialog(false, "");
                     confirmationFragmentViewContract.onOTPValidation(false, message);
                     break;

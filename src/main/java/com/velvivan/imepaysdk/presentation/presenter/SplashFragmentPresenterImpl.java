@@ -41,6 +41,8 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
      **********************************************************************************************/
 
     private void onTokenRecieved(String message, int code) {
+        // A destroyed fragment's answers are dropped: its session is cleared and its view is gone.
+        if (splashFragmentViewContract == null) return;
         // The code here is the internal flag, not the server's ResponseCode, because the callbacks
         // turn the server's 0 into 1. Success chains straight into the merchant post, so the view
         // hears back only once, after both calls succeed or the first one fails.
@@ -61,6 +63,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
      * therefore already be set when the post starts.
      */
     private void onPostedToMerchant(String message, int code) {
+        if (splashFragmentViewContract == null) return;
         splashFragmentViewContract.showLoadingDialog(false, message);
         if (code == 1) {
             splashFragmentViewContract.onApplicationValidated(sessionToken, code);
@@ -96,7 +99,9 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
 
     @Override
     public void onFragmentDestroy() {
-        // Fields are reset to empty strings, not null.
+        // Fields are reset to empty strings, not null. The view is let go, so answers that arrive
+        // later are dropped.
+        splashFragmentViewContract = null;
         sessionToken = "";
         sessionAmount = "";
         sessionMerchantCode = "";
@@ -134,9 +139,9 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
                 responseCode = -1;
             }
 
-            // The server's ResponseCode is inverted: 0 means success and becomes 1, while 1 means
-            // failure and becomes -1. The error suffix x101 marks the token stage and x102 the
-            // merchant stage.
+            // The server's ResponseCode is inverted: 0 means success and becomes 1, while 1 (or any
+            // other code) means failure and becomes -1. The error suffix x101 marks the token stage
+            // and x102 the merchant stage.
             switch (responseCode) {
                 case -1:
                     onTokenRecieved("Response could not be parsed. (ErrorCode: x101).", responseCode);
@@ -145,6 +150,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
                     onTokenRecieved(tokenId, 1);
                     break;
                 case 1:
+                default:
                     onTokenRecieved("Token is not generated. (ErrorCode: x101).", -1);
                     break;
             }
@@ -206,6 +212,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
                     onPostedToMerchant(responseMessage, 1);
                     break;
                 case 1:
+                default:
                     // On a server-side failure, the merchant's own description is shown with the
                     // stage code added after it.
                     onPostedToMerchant(responseMessage + " (ErrorCode: x102).", -1);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velvivan.imepaysdk.R;
 
@@ -87,7 +88,8 @@ public class DownloadImePayFragment extends BaseFragment implements View.OnClick
                 startActivity(intent);
             }
         } catch (Exception e) {
-
+            // No launch intent, or nothing installed to open the store link.
+            Toast.makeText(getContext(), "IME Pay could not be opened.", Toast.LENGTH_SHORT).show();
         }
     }
 

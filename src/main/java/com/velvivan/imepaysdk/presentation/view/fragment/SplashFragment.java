@@ -39,6 +39,7 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
     private ImageView imgViewLogo;
     private ProgressBar progressBar;
     private View progressView;
+    private AnimatorSet animationSet;
 
     private Context context;
 
@@ -184,7 +185,7 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
 
     /**
      * Alpha goes from 1.0 to 0.3 over 1200 ms, then back to 1.0 over 1500 ms, a 2700 ms cycle. The
-     * end listener restarts the set, so the cycle repeats with nothing here to stop it.
+     * end listener restarts the set, so the cycle repeats until onDestroyView stops it.
      */
     public void animateLogo() {
         ObjectAnimator logoRevealAnimation = ObjectAnimator
@@ -197,7 +198,7 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
         logoHideAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         logoRevealAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        final AnimatorSet animationSet = new AnimatorSet();
+        animationSet = new AnimatorSet();
         // Plays the fade back to full alpha only after the fade down has ended.
         animationSet.play(logoHideAnimation).after(logoRevealAnimation);
         animationSet.addListener(new AnimatorListenerAdapter() {
@@ -221,6 +222,17 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
         } else {
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ime_paycolorPrimary, null), PorterDuff.Mode.SRC_IN);
         }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes first, else cancelling would end the set and so restart it.
+        animationSet.removeAllListeners();
+        animationSet.cancel();
     }
 
     /**
