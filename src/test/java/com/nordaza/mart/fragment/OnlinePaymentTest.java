@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -173,6 +174,24 @@ public class OnlinePaymentTest extends SignedInBase {
         }
     }
 
+    @Test
+    public void aPaymentConfirmedWhileTheUserIsAwayStillCreditsTheWallet() throws Exception {
+        logInWithCart();
+        GATEWAY.setPaid(true);
+        HomeActivity a = openFromDrawer(R.id.wallet_v);
+        waitForScreen(Wallet.class);
+        double after = wallet() + 60;
+        Pay pay = addMoney(a, "60");
+        pay.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
+        run(() -> ShadowDialog.getLatestDialog().isShowing()
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirming Payment Request..."));
+        // The user leaves the app while the payment is confirmed.
+        pay.sdkScreen.pause().stop().saveInstanceState(new Bundle());
+        run(pay.sdk::isFinishing);
+        pay.back(a);
+        run(() -> Double.parseDouble(text(R.id.mainBalance).substring(4)) == after);
+    }
+
     /** The SDK's try-again screen shows the message; its cancel ends the payment. */
     private static void endsWith(Pay pay, Activity home, String message) {
         run(() -> hasText(pay.sdk.getWindow().getDecorView(), message));
@@ -214,6 +233,7 @@ public class OnlinePaymentTest extends SignedInBase {
     static final class Pay {
         final ShadowActivity.IntentForResult request;
         final ActivityController<PaymentGateway> gateway;
+        final ActivityController<IMEPayActivity> sdkScreen;
         final IMEPayActivity sdk;
 
         Pay(Activity home) {
@@ -224,7 +244,8 @@ public class OnlinePaymentTest extends SignedInBase {
             // Taken from the started-for-result list too, which every start joins.
             Intent sdkIntent = shadowOf(gateway.get()).getNextStartedActivityForResult().intent;
             gateway.pause().stop();
-            sdk = Robolectric.buildActivity(IMEPayActivity.class, sdkIntent).setup().get();
+            sdkScreen = Robolectric.buildActivity(IMEPayActivity.class, sdkIntent).setup();
+            sdk = sdkScreen.get();
         }
 
         void through(String pin, String otp) {

@@ -145,8 +145,8 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
         }
         transaction.replace(where, what);
         // Both add and replace use replace, so the container holds one fragment at a time, and
-        // neither adds a back stack entry. This one uses commitAllowingStateLoss. replaceFragment
-        // uses commit, which throws IllegalStateException if called after onSaveInstanceState.
+        // neither adds a back stack entry. Both use commitAllowingStateLoss, so a step that ends
+        // after onSaveInstanceState (the user has left the app) still shows the next one.
         transaction.commitAllowingStateLoss();
     }
 
@@ -161,7 +161,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_right, R.anim.exit_to_left);
         }
         transaction.replace(where, what);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -178,8 +178,9 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             dialog.show(getFragmentManager(), "IMEProgressBar");
         } else {
 
+            // Allowing state loss, as the answer may come while the user is away from the app.
             if (dialog != null)
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
         }
     }
 
