@@ -267,16 +267,10 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
             deliveryCharge = listAddressMainModel.getDelivery_charge();
             deliveryMinimumAmount = listAddressMainModel.getMinimum_delivery_charge();
             String addressId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_addressID), "");
-            boolean saved = false;
-            for (ListAddressDetails address : addressListModelNewList) {
-                saved |= address.getAddressId().equalsIgnoreCase(addressId);
-            }
-            // With no saved address id, or one that matches none (a deleted address), the first
-            // address is selected and saved. Otherwise the saved id is reselected.
-            if (!saved && !addressListModelNewList.isEmpty()) {
+            // The saved id is reselected. With none, or one that matches none (a deleted address),
+            // the first address is selected and saved.
+            if (!setSelectedId(addressId) && !addressListModelNewList.isEmpty()) {
                 setSelectedId("" + addressListModelNewList.get(0).getAddressId());
-            } else {
-                setSelectedId(addressId);
             }
         } else {
             // No addresses are left, so none can be selected for the order.
@@ -316,18 +310,21 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
 
     /**
      * Matching ignores case. Every match is marked selected and saved, so with duplicate ids the
-     * last match stays in preferences; all others are deselected.
+     * last match stays in preferences; all others are deselected. Returns whether one matched.
      */
-    private void setSelectedId(String addressId) {
+    private boolean setSelectedId(String addressId) {
+        boolean matched = false;
         for (int i = 0; i < addressListModelNewList.size(); i++) {
             if (addressListModelNewList.get(i).getAddressId().equalsIgnoreCase(addressId)) {
                 addressListModelNewList.get(i).setSelected(true);
                 MyApplication.getmInstance().savePreferenceDataString(activity.getString(R.string.preferances_addressID), "" + addressListModelNewList.get(i).getAddressId());
+                matched = true;
             } else {
                 addressListModelNewList.get(i).setSelected(false);
             }
         }
         addressListAdapterNew.addData(addressListModelNewList);
+        return matched;
     }
 
     /**

@@ -222,18 +222,12 @@ public class MyAccountFragment extends BaseFragment implements ListAddressScreen
             addressListModelNewList = model.getDetails();
             addressListAdapterNew.addData(addressListModelNewList);
             String selected_addId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_addressID), "");
-            boolean saved = false;
-            for (ListAddressDetails address : addressListModelNewList) {
-                saved |= (address.getAddressId() + "").equalsIgnoreCase(selected_addId);
-            }
 
             // With no stored choice, or one that matches none (a deleted address), the first
             // address becomes selected and its id is saved, so a default always exists once data
             // arrives.
-            if (!saved && !addressListModelNewList.isEmpty()) {
+            if (!setSelectedId(selected_addId) && !addressListModelNewList.isEmpty()) {
                 setSelectedId(addressListModelNewList.get(0).getAddressId() + "");
-            } else {
-                setSelectedId(selected_addId);
             }
         } else {
             rlEmpty.setVisibility(View.VISIBLE);
@@ -248,20 +242,23 @@ public class MyAccountFragment extends BaseFragment implements ListAddressScreen
 
     /**
      * Marks every address whose id equals addressId ignoring case and saves that id; if none
-     * matches, nothing is selected and the stored id stays unchanged.
+     * matches, nothing is selected and the stored id stays unchanged. Returns whether one matched.
      */
-    private void setSelectedId(String addressId) {
+    private boolean setSelectedId(String addressId) {
+        boolean matched = false;
         for (int i = 0; i < addressListModelNewList.size(); i++) {
 
             // Calls equalsIgnoreCase on the model's id, so an address with a null id throws here.
             if (addressListModelNewList.get(i).getAddressId().equalsIgnoreCase(addressId)) {
                 addressListModelNewList.get(i).setSelected(true);
                 MyApplication.getmInstance().savePreferenceDataString(activity.getString(R.string.preferances_addressID), addressListModelNewList.get(i).getAddressId() + "");
+                matched = true;
             } else {
                 addressListModelNewList.get(i).setSelected(false);
             }
         }
         addressListAdapterNew.addData(addressListModelNewList);
+        return matched;
     }
 
     /**

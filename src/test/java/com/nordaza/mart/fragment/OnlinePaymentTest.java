@@ -144,26 +144,19 @@ public class OnlinePaymentTest extends SignedInBase {
         waitForScreen(Wallet.class);
         double before = wallet();
         try {
-            GATEWAY.setCode("Web/GetToken", 2);
-            Pay token = addMoney(a, "50");
+            Pay token = unknownCodeAt("Web/GetToken", a);
             token.mobile("9800000001");
             endsWith(token, a, "Token is not generated. (ErrorCode: x101).");
-            GATEWAY.clearCodes();
-            GATEWAY.setCode("Web/V2/ValidateOTP", 2);
-            Pay otp = addMoney(a, "50");
+            Pay otp = unknownCodeAt("Web/V2/ValidateOTP", a);
             otp.through(GatewayServer.TEST_PIN, "0000");
             endsWith(otp, a, "Your OTP Pin is not correct");
-            GATEWAY.clearCodes();
-            GATEWAY.setCode("Web/Payment", 2);
             GATEWAY.setPaid(false);
-            Pay payment = addMoney(a, "50");
+            Pay payment = unknownCodeAt("Web/Payment", a);
             payment.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
             endsWith(payment, a, "Payment not completed.");
             // Paid, but the confirmation's code is unknown: not confirmed, so nothing is credited.
-            GATEWAY.clearCodes();
-            GATEWAY.setCode("Web/Confirm", 2);
             GATEWAY.setPaid(true);
-            Pay confirm = addMoney(a, "50");
+            Pay confirm = unknownCodeAt("Web/Confirm", a);
             confirm.through(GatewayServer.TEST_PIN, GatewayServer.TEST_OTP);
             run(confirm.sdk::isFinishing);
             confirm.back(a);
@@ -190,6 +183,13 @@ public class OnlinePaymentTest extends SignedInBase {
         run(pay.sdk::isFinishing);
         pay.back(a);
         run(() -> Double.parseDouble(text(R.id.mainBalance).substring(4)) == after);
+    }
+
+    /** Only this gateway path answers code 2, which the SDK does not know; then adds 50 to the wallet. */
+    private static Pay unknownCodeAt(String path, Activity a) {
+        GATEWAY.clearCodes();
+        GATEWAY.setCode(path, 2);
+        return addMoney(a, "50");
     }
 
     /** The SDK's try-again screen shows the message; its cancel ends the payment. */
