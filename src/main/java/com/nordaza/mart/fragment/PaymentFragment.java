@@ -493,9 +493,10 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void afterDeductible() {
-        payment_method = "";
-        // The chosen option is cleared with the method, so that choosing it again sets it.
+        // The chosen option is cleared with the method, so that choosing it again sets it. Clearing the group
+        // reports the option that was checked to its listener, so the method is emptied after it.
         rgPaymnet.clearCheck();
+        payment_method = "";
         transaction_resource = "";
         tvDeliveryChargeMinAmount.setText(getString(R.string.your_order_amount) + " " + getString(R.string.pricesymoble) + deliveryMinimumAmount.intValue() + " " + getString(R.string.or_greater_then_delivery_is_free));
         totalSubPrice = itemsPriceDouble;

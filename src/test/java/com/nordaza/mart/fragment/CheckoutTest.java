@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.nordaza.mart.MyApplication;
 import androidx.appcompat.app.AlertDialog;
@@ -122,6 +123,7 @@ public class CheckoutTest extends SignedInBase {
     @Test
     public void couponsCountOnlyWhenTheShopAcceptsThem() throws Exception {
         logInWithCart("101", "1011", "2", "103", "1031", "1");
+        walletAt(200); // below the order with or without a coupon, so an option is needed to pay
         toPayment();
         assertEquals("Rs. 278", text(R.id.total_amount));
         click(view(R.id.rbCashOnDelivery));
@@ -132,6 +134,9 @@ public class CheckoutTest extends SignedInBase {
         assertEquals("Rs. 278", text(R.id.total_amount));
         enterCoupon("SAVE10");
         waitFor(() -> text(R.id.total_amount).equals("Rs. 253.2"));
+        assertEquals(-1, ((RadioGroup) view(R.id.rgPaymnet)).getCheckedRadioButtonId());
+        click(view(R.id.paymentButton)); // no option shows chosen, so none is paid with
+        assertEquals("Please select a payment method", lastToast());
         assertEquals(View.VISIBLE, view(R.id.fragment_payment_rl_codeDiscount).getVisibility());
         click(view(R.id.fragment_payment_tv_codeDiscountRemove));
         assertEquals("Rs. 278", text(R.id.total_amount));
