@@ -101,19 +101,19 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderData(View view) {
             super(view);
-            tvProductName = (CustomTextView) view.findViewById(R.id.row_productlist_tvName);
-            tvProductPrice = (CustomTextView) view.findViewById(R.id.row_productlist_tvPrice);
-            tvAddToCard = (CustomTextView) view.findViewById(R.id.row_produclist_tvAddtoCart);
-            tvTotalKg = (CustomTextView) view.findViewById(R.id.row_productlist_tvTotalKg);
-            ivLikeUnLike = (ImageView) view.findViewById(R.id.row_productlist_ivLikeUnLike);
-            ivProImg = (ImageView) view.findViewById(R.id.row_productlist_ivProImg);
-            ivPlus = (ImageView) view.findViewById(R.id.row_productlist_ivPlus);
-            tvKg = (CustomTextView) view.findViewById(R.id.row_productlist_tvKg);
-            tvProductPriceNew = (CustomTextView) view.findViewById(R.id.row_productlist_tvPriceNew);
-            ivMins = (ImageView) view.findViewById(R.id.row_productlist_ivMins);
-            rlTotalCartItem = (RelativeLayout) view.findViewById(R.id.row_produclist_rlTotalCart);
-            tvDiscount = (TextView) view.findViewById(R.id.row_productlist_tvDescount);
-            tvoutOfStock = (CustomTextView) view.findViewById(R.id.row_produclist_tvOutOfStock);
+            tvProductName = view.findViewById(R.id.row_productlist_tvName);
+            tvProductPrice = view.findViewById(R.id.row_productlist_tvPrice);
+            tvAddToCard = view.findViewById(R.id.row_produclist_tvAddtoCart);
+            tvTotalKg = view.findViewById(R.id.row_productlist_tvTotalKg);
+            ivLikeUnLike = view.findViewById(R.id.row_productlist_ivLikeUnLike);
+            ivProImg = view.findViewById(R.id.row_productlist_ivProImg);
+            ivPlus = view.findViewById(R.id.row_productlist_ivPlus);
+            tvKg = view.findViewById(R.id.row_productlist_tvKg);
+            tvProductPriceNew = view.findViewById(R.id.row_productlist_tvPriceNew);
+            ivMins = view.findViewById(R.id.row_productlist_ivMins);
+            rlTotalCartItem = view.findViewById(R.id.row_produclist_rlTotalCart);
+            tvDiscount = view.findViewById(R.id.row_productlist_tvDescount);
+            tvoutOfStock = view.findViewById(R.id.row_produclist_tvOutOfStock);
         }
 
         /**

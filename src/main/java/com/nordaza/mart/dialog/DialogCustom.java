@@ -65,7 +65,7 @@ public class DialogCustom extends DialogFragment implements View.OnClickListener
     protected void initializeComponent(final Dialog dialog) {
 
 
-        dialogText = (CustomTextView)dialog.findViewById(R.id.dialogText);
+        dialogText = dialog.findViewById(R.id.dialogText);
 
         System.out.println("description "+desc);
 

@@ -57,8 +57,8 @@ public class DialogCustomEditText extends DialogFragment{
 
     protected void initializeComponent(final Dialog dialog) {
 
-        amountValue = (EditText)dialog.findViewById(R.id.amountValue);
-        sendId = (Button)dialog.findViewById(R.id.sendId);
+        amountValue = dialog.findViewById(R.id.amountValue);
+        sendId = dialog.findViewById(R.id.sendId);
         // The hint starts with the currency symbol from resources, followed by " Enter Amount".
         amountValue.setHint(getString(R.string.pricesymoble)+" Enter Amount");
 

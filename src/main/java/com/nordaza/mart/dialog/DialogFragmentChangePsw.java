@@ -86,11 +86,11 @@ public class DialogFragmentChangePsw extends DialogFragment implements View.OnCl
     protected void initializeComponent(final Dialog dialog) {
 
 
-        tvCancel = (TextView) dialog.findViewById(R.id.dailog_change_psw_tvCancel);
-        tvSave = (TextView) dialog.findViewById(R.id.dailog_change_psw_tvSubmit);
-        etCurrentPse = (EditText) dialog.findViewById(R.id.dailog_change_psw_etCurrentPsw);
-        etNewPSw = (EditText) dialog.findViewById(R.id.dailog_change_psw_etNewPsw);
-        etConfirmPsw = (EditText) dialog.findViewById(R.id.dailog_change_psw_etConfirmPsw);
+        tvCancel = dialog.findViewById(R.id.dailog_change_psw_tvCancel);
+        tvSave = dialog.findViewById(R.id.dailog_change_psw_tvSubmit);
+        etCurrentPse = dialog.findViewById(R.id.dailog_change_psw_etCurrentPsw);
+        etNewPSw = dialog.findViewById(R.id.dailog_change_psw_etNewPsw);
+        etConfirmPsw = dialog.findViewById(R.id.dailog_change_psw_etConfirmPsw);
 
 
         tvSave.setOnClickListener(this);

@@ -71,12 +71,12 @@ public class DialogFragmentChoosPincode extends DialogFragment implements View.O
      */
     protected void initializeComponent(Dialog view) {
 
-        rlCurrentLocation = (RelativeLayout) view.findViewById(R.id.dailog_add_pincode_rlCurrentLocation);
-        tvCancel = (TextView) view.findViewById(R.id.dailog_add_pincode_tvCancel);
-        tvSave = (TextView) view.findViewById(R.id.dailog_add_pincode_tvSave);
-        etPinCode = (EditText) view.findViewById(R.id.dailog_add_pincode_etPincode);
+        rlCurrentLocation = view.findViewById(R.id.dailog_add_pincode_rlCurrentLocation);
+        tvCancel = view.findViewById(R.id.dailog_add_pincode_tvCancel);
+        tvSave = view.findViewById(R.id.dailog_add_pincode_tvSave);
+        etPinCode = view.findViewById(R.id.dailog_add_pincode_etPincode);
 
-        ivClose = (ImageView) view.findViewById(R.id.dailog_add_pincode_ivClose);
+        ivClose = view.findViewById(R.id.dailog_add_pincode_ivClose);
 
         tvSave.setOnClickListener(this);
         tvCancel.setOnClickListener(this);

@@ -86,10 +86,10 @@ public class DialogFragmentFeedback extends DialogFragment implements View.OnCli
 
         // Kept so onClick can find the checked radio button by id inside this dialog.
         this.view = view;
-        tvCancel = (TextView) view.findViewById(R.id.dailog_send_feedback_tvCancel);
-        tvSend = (TextView) view.findViewById(R.id.dailog_send_feedback_tvSubmit);
-        etFeedback = (EditText) view.findViewById(R.id.dailog_send_feedback_etDes);
-        radioGroup = (RadioGroup) view.findViewById(R.id.rgType);
+        tvCancel = view.findViewById(R.id.dailog_send_feedback_tvCancel);
+        tvSend = view.findViewById(R.id.dailog_send_feedback_tvSubmit);
+        etFeedback = view.findViewById(R.id.dailog_send_feedback_etDes);
+        radioGroup = view.findViewById(R.id.rgType);
 
         tvCancel.setOnClickListener(this);
         tvSend.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class DialogFragmentFeedback extends DialogFragment implements View.OnCli
                             .getSharedPreferences()
                             .getString(getString(R.string.preferances_userID), "");
                     int selectedId = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioSexButton = (RadioButton) this.view.findViewById(selectedId);
+                    RadioButton radioSexButton = this.view.findViewById(selectedId);
                     String type = "0";
                     // The type is chosen by comparing the button label to the feedback string,
                     // ignoring case: a match sends "0", any other label sends "1". Relabelling the

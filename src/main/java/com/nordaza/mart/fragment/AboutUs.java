@@ -55,7 +55,7 @@ public class AboutUs extends BaseFragment {
 
     @Override
     public void initComponents(View v) {
-        t1 = (TextView) v.findViewById(R.id.t1);
+        t1 = v.findViewById(R.id.t1);
         // Throws if the arguments Bundle is missing; the "desc" value is read as HTML, so markup
         // in it is rendered, not shown as text.
         t1.setText(Html.fromHtml(getArguments().getString("desc")));

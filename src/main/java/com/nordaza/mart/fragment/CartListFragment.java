@@ -494,7 +494,7 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
                 discount_per.setVisibility(modelList.getDiscount().equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
 
 
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(modelList.getVariant_image())
                         .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_launcher)

@@ -49,7 +49,7 @@ public class Category extends BaseFragment {
 
     @Override
     public void initComponents(View view) {
-        categoryRecyclerView = (RecyclerView) view.findViewById(R.id.categoryRecyclerView);
+        categoryRecyclerView = view.findViewById(R.id.categoryRecyclerView);
         // The span count of 2 must match the column count given to ItemDecorationAlbumColumns
         // below, or the spacing no longer lines up with the columns.
         categoryRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
@@ -187,8 +187,8 @@ public class Category extends BaseFragment {
 
             public ViewHolderCategory(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.image);
-                name = (TextView) itemView.findViewById(R.id.tvCategoryName);
+                image = itemView.findViewById(R.id.image);
+                name = itemView.findViewById(R.id.tvCategoryName);
 
             }
 

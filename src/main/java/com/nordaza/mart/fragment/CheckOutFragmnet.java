@@ -168,13 +168,13 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
     public void initComponents(View view) {
         mLayoutManager = new LinearLayoutManager(activity);
 
-        rlConfirmOreder = (RelativeLayout) view.findViewById(R.id.fragment_checkout_btnConfirmOrder);
-        rvAddressList = (RecyclerView) view.findViewById(R.id.fragment_checkout_rvAddressList);
+        rlConfirmOreder = view.findViewById(R.id.fragment_checkout_btnConfirmOrder);
+        rvAddressList = view.findViewById(R.id.fragment_checkout_rvAddressList);
         rvAddressList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        rvOrderList = (RecyclerView) view.findViewById(R.id.fragment_checkout_rvOrderList);
-        cvAddAddress = (CardView) view.findViewById(R.id.cvAddAddress);
-        rlEmpty = (RelativeLayout) view.findViewById(R.id.address_rlEmpty);
-        tvTotalPrice = (TextView) view.findViewById(R.id.fragment_order_list_tvTotalPrice);
+        rvOrderList = view.findViewById(R.id.fragment_checkout_rvOrderList);
+        cvAddAddress = view.findViewById(R.id.cvAddAddress);
+        rlEmpty = view.findViewById(R.id.address_rlEmpty);
+        tvTotalPrice = view.findViewById(R.id.fragment_order_list_tvTotalPrice);
 
         rvOrderList.setLayoutManager(mLayoutManager);
         addressListModelNewList = new ArrayList<>();

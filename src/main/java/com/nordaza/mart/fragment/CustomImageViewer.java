@@ -56,8 +56,8 @@ public class CustomImageViewer extends BaseFragment {
 
     @Override
     public void initComponents(View view) {
-        closeScreen = (ImageView) view.findViewById(R.id.closeScreen);
-        viewImage = (ImageView) view.findViewById(R.id.viewImage);
+        closeScreen = view.findViewById(R.id.closeScreen);
+        viewImage = view.findViewById(R.id.viewImage);
 
 
         closeScreen.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
         // saved language here does not trigger a restart.
         rgLng.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) rootView.findViewById(checkedId);
+                RadioButton radioButton = rootView.findViewById(checkedId);
                 // The language code is derived from the button's visible text: only text equal to
                 // the localized English label gives "en", anything else gives "ar".
                 String stLng = radioButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.english)) ? "en" : "ar";

@@ -48,18 +48,18 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initComponents(View view) {
-        lay= (LinearLayout) view.findViewById(R.id.lay);
-        address = (TextView) view.findViewById(R.id.address);
-        tvCoupon = (TextView) view.findViewById(R.id.tvCoupon);
-        tvCoupanTx = (TextView) view.findViewById(R.id.tvCoupanTx);
-        orderDate = (TextView) view.findViewById(R.id.orderDate);
-        cus_name = (TextView) view.findViewById(R.id.cus_name);
-        cus_phone = (TextView) view.findViewById(R.id.cus_phone);
+        lay= view.findViewById(R.id.lay);
+        address = view.findViewById(R.id.address);
+        tvCoupon = view.findViewById(R.id.tvCoupon);
+        tvCoupanTx = view.findViewById(R.id.tvCoupanTx);
+        orderDate = view.findViewById(R.id.orderDate);
+        cus_name = view.findViewById(R.id.cus_name);
+        cus_phone = view.findViewById(R.id.cus_phone);
         product_amount =  view.findViewById(R.id.product_amount);
         total_paid_amount =  view.findViewById(R.id.total_paid_amount);
         total_amount =  view.findViewById(R.id.total_amount);
-        deliveryDate = (TextView) view.findViewById(R.id.deliveryDate);
-        orderId = (TextView) view.findViewById(R.id.orderId);
+        deliveryDate = view.findViewById(R.id.deliveryDate);
+        orderId = view.findViewById(R.id.orderId);
         order_status =  view.findViewById(R.id.order_status);
         order_status_img =view.findViewById(R.id.order_status_img);
         payment_method =  view.findViewById(R.id.payment_method);
@@ -68,7 +68,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
         cgst_lbl =  view.findViewById(R.id.cgst_lbl);
         igst_lbl =  view.findViewById(R.id.igst_lbl);
         addView=view.findViewById(R.id.addView);
-        cardView=(CardView)view.findViewById(R.id.cardView);
+        cardView=view.findViewById(R.id.cardView);
          cgstLay=view.findViewById(R.id.cgstLay);
         igstLay=view.findViewById(R.id.igstLay);
         walletLay=view.findViewById(R.id.walletLay);

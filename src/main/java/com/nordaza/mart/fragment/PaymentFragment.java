@@ -139,35 +139,35 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void initToolbar() {
-        (((HomeActivity) getActivity())).setUpToolbar(getString(R.string.check_out_now), false, true, false, false);
+        ((HomeActivity) getActivity()).setUpToolbar(getString(R.string.check_out_now), false, true, false, false);
         Utils.curFragment = this;
     }
 
     @Override
     public void initComponents(View view) {
-        recyclerViewDates = (RecyclerView) view.findViewById(R.id.recyclerViewDates);
-        recyclerViewTimes = (RecyclerView) view.findViewById(R.id.recyclerViewTimes);
-        paymentButton = (TextView) view.findViewById(R.id.paymentButton);
-        tvDeliveryCharge = (TextView) view.findViewById(R.id.fragment_paymentNew_tvDeliveryCharge);
-        rgPaymnet = (RadioGroup) view.findViewById(R.id.rgPaymnet);
-        rbEsewa = (RadioButton) view.findViewById(R.id.rbEsewa);
-        rbCard = (RadioButton) view.findViewById(R.id.rbCard);
-        rbUpi = (RadioButton) view.findViewById(R.id.rbUpi);
-        dateTimeLay = (CardView) view.findViewById(R.id.dateTimeLay);
-        rbNetBamking = (RadioButton) view.findViewById(R.id.rbNetbanking);
-        total_amount = (TextView) view.findViewById(R.id.total_amount);
-        rbCashOnDelivery = (RadioButton) view.findViewById(R.id.rbCashOnDelivery);
-        tvDeliveryChargeMinAmount = (TextView) view.findViewById(R.id.fragment_paymentNew_tvDeliveryMinAmount);
-        rlPromocodeEdit = (RelativeLayout) view.findViewById(R.id.fragment_payment_rl_codeDiscountApply);
-        rlPromocodeDone = (RelativeLayout) view.findViewById(R.id.fragment_payment_rl_codeDiscount);
-        etPromocode = (EditText) view.findViewById(R.id.etPromocode);
-        tvApply = (TextView) view.findViewById(R.id.fragment_payment_tv_codeDiscountApplay);
-        tvRemove = (TextView) view.findViewById(R.id.fragment_payment_tv_codeDiscountRemove);
-        tvPromocodeDiscount = (TextView) view.findViewById(R.id.fragment_payment_tv_codeDiscount);
-        tvPromocodeDes = (TextView) view.findViewById(R.id.fragment_payment_tv_codeDiscription);
-        checkboxWallet = (CheckBox) view.findViewById(R.id.checkboxWallet);
-        myWalletPrice = (TextView) view.findViewById(R.id.myWalletPrice);
-        totalOrderAmount = (TextView) view.findViewById(R.id.totalOrderAmount);
+        recyclerViewDates = view.findViewById(R.id.recyclerViewDates);
+        recyclerViewTimes = view.findViewById(R.id.recyclerViewTimes);
+        paymentButton = view.findViewById(R.id.paymentButton);
+        tvDeliveryCharge = view.findViewById(R.id.fragment_paymentNew_tvDeliveryCharge);
+        rgPaymnet = view.findViewById(R.id.rgPaymnet);
+        rbEsewa = view.findViewById(R.id.rbEsewa);
+        rbCard = view.findViewById(R.id.rbCard);
+        rbUpi = view.findViewById(R.id.rbUpi);
+        dateTimeLay = view.findViewById(R.id.dateTimeLay);
+        rbNetBamking = view.findViewById(R.id.rbNetbanking);
+        total_amount = view.findViewById(R.id.total_amount);
+        rbCashOnDelivery = view.findViewById(R.id.rbCashOnDelivery);
+        tvDeliveryChargeMinAmount = view.findViewById(R.id.fragment_paymentNew_tvDeliveryMinAmount);
+        rlPromocodeEdit = view.findViewById(R.id.fragment_payment_rl_codeDiscountApply);
+        rlPromocodeDone = view.findViewById(R.id.fragment_payment_rl_codeDiscount);
+        etPromocode = view.findViewById(R.id.etPromocode);
+        tvApply = view.findViewById(R.id.fragment_payment_tv_codeDiscountApplay);
+        tvRemove = view.findViewById(R.id.fragment_payment_tv_codeDiscountRemove);
+        tvPromocodeDiscount = view.findViewById(R.id.fragment_payment_tv_codeDiscount);
+        tvPromocodeDes = view.findViewById(R.id.fragment_payment_tv_codeDiscription);
+        checkboxWallet = view.findViewById(R.id.checkboxWallet);
+        myWalletPrice = view.findViewById(R.id.myWalletPrice);
+        totalOrderAmount = view.findViewById(R.id.totalOrderAmount);
 
 
         paymentButton.setOnClickListener(this);

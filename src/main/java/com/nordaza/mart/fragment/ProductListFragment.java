@@ -135,10 +135,10 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
     @Override
     public void initComponents(View v) {
         productResultModelArrayList = new ArrayList<>();
-        rvProductList = (RecyclerView) v.findViewById(R.id.fragment_productlist_rvProductList);
-        ivFilter = (ImageView) v.findViewById(R.id.fragment_productlist_ivFilter);
-        rlFilter = (RelativeLayout) v.findViewById(R.id.fragment_productlist_rlFilter);
-        tvCategoryName = (CustomTextView) v.findViewById(R.id.fragment_productlist_tvBest);
+        rvProductList = v.findViewById(R.id.fragment_productlist_rvProductList);
+        ivFilter = v.findViewById(R.id.fragment_productlist_ivFilter);
+        rlFilter = v.findViewById(R.id.fragment_productlist_rlFilter);
+        tvCategoryName = v.findViewById(R.id.fragment_productlist_tvBest);
         ivFilter.setOnClickListener(this);
         // The "" prefix turns a null name into the text "null" instead of throwing.
         tvCategoryName.setText("" + cateGoryName);

@@ -114,7 +114,7 @@ public class SubcategoryFragment extends BaseFragment implements SubCategoryScre
 
 
         vpSubCategory = view.findViewById(R.id.fragment_home_vpHome);
-        tlHome = (TabLayout) view.findViewById(R.id.fragment_home_tlHome);
+        tlHome = view.findViewById(R.id.fragment_home_tlHome);
         subCategoryDetails = new ArrayList<>();
 
         // ViewPager raises any limit below 1 to 1, so the neighbouring pages are still built.

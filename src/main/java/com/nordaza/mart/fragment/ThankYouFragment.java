@@ -52,9 +52,9 @@ public class ThankYouFragment extends BaseFragment {
      */
     @Override
     public void initComponents(View view) {
-        llContainer = (LinearLayout) view.findViewById(R.id.fragment_thankyou_llContainer);
-        btnGoToHomepage = (Button) view.findViewById(R.id.fragment_thankyou_btnGotoHomePage);
-        ivClose = (ImageView) view.findViewById(R.id.fragment_thankyou_ivClose);
+        llContainer = view.findViewById(R.id.fragment_thankyou_llContainer);
+        btnGoToHomepage = view.findViewById(R.id.fragment_thankyou_btnGotoHomePage);
+        ivClose = view.findViewById(R.id.fragment_thankyou_ivClose);
         // Sets the global home flag as soon as this page is built, before either button is
         // pressed.
         Constans.IS_HOME = true;
