@@ -90,7 +90,7 @@ public class SubCategoryPagerAdapter extends StatePagerAdapter implements ViewPa
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are recreated on every data change
-        return -2;
+        // pages are recreated on every data change
+        return POSITION_NONE;
     }
 }

@@ -1,6 +1,7 @@
 package com.nordaza.mart.fragment;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -214,7 +215,7 @@ public class OtpVerify extends BaseFragment implements SMSReceiver.OTPReceiveLis
                             MyApplication.getmInstance().savePreferenceDataBoolean(activity.getString(R.string.preferances_islogin), true);
                             MyApplication.getmInstance().savePreferenceDataString(activity.getString(R.string.preferances_userID), user_id);
                             ((HomeActivity) activity).setLoad();
-                            getFragmentManager().popBackStack(null, 1);
+                            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                         } else {
                             CustomToast.show(getActivity(), jsonObject.getString("msg"));

@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment
         // Delayed 300 ms, presumably so the view is attached before the keyboard is forced open.
         handler.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }, 300);
     }
 
