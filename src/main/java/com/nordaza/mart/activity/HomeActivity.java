@@ -458,11 +458,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Returns true when the package manager knows the package name, and false only on
      * NameNotFoundException.
      */
-    private boolean appInstalled(String uri) {
+    private boolean appInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         boolean isInstalled;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isInstalled = false;
@@ -622,12 +622,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 TextView text = viewD.findViewById(R.id.text);
                                 image.setBackgroundResource(R.drawable.ic_aboutus);
                                 text.setText(object.getString("page_title"));
-                                String id = object.getString("page_description");
+                                String description = object.getString("page_description");
                                 String page_title = object.getString("page_title");
                                 // Each row gets its own click handler capturing that row's
                                 // description and title, so the AboutUs screen shows the page that
                                 // was tapped.
-                                showDialoge(click, id, page_title);
+                                showDialoge(click, description, page_title);
                                 addViewD.addView(viewD);
                             }
                         }
@@ -656,13 +656,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void showDialoge(View click, final String id, final String page_title) {
+    private void showDialoge(View click, final String description, final String page_title) {
 
         click.setOnClickListener(v -> {
             drawerLayout.closeDrawers();
             AboutUs fragment = new AboutUs();
             Bundle bundle = new Bundle();
-            bundle.putString("desc", id);
+            bundle.putString("desc", description);
             bundle.putString("title", page_title);
             fragment.setArguments(bundle);
             fragment.setTargetFragment(mainFragment, 930);

@@ -63,15 +63,15 @@ public class PaymentGateway extends AppCompatActivity implements IMEPaymentCallb
     }
 
     /**
-     * IMEPayActivity passes (status, description, transaction id, msisdn, amount, refId). Status 100
+     * IMEPayActivity passes (status, message, transaction id, msisdn, amount, refId). Status 100
      * is a confirmed payment; 101 means the gateway did not confirm it, so nothing is paid.
      */
     @Override
-    public void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode) {
+    public void onSuccess(int status, String message, String transactionId, String msisdn, String amount, String refId) {
         if (status == 100) {
-            finishWith(RESULT_OK, "id", refId);
+            finishWith(RESULT_OK, "id", transactionId);
         } else {
-            finishWith(RESULT_CANCELED, "message", transactionId);
+            finishWith(RESULT_CANCELED, "message", message);
         }
     }
 

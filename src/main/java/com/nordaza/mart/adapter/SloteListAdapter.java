@@ -28,8 +28,8 @@ public class SloteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * The list is kept by reference. getItemCount throws if it is null.
      */
-    public SloteListAdapter(List<SloteDataResponseModel> movieList, Context context) {
-        this.SloteDataResponseModels = movieList;
+    public SloteListAdapter(List<SloteDataResponseModel> slotList, Context context) {
+        this.SloteDataResponseModels = slotList;
         this.mContext = context;
     }
 
@@ -47,8 +47,8 @@ public class SloteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Swaps in a new list by reference and rebinds every row, with no item animations.
      */
-    public void addData(ArrayList<SloteDataResponseModel> subCategoryDetails) {
-        this.SloteDataResponseModels = subCategoryDetails;
+    public void addData(ArrayList<SloteDataResponseModel> slotList) {
+        this.SloteDataResponseModels = slotList;
         notifyDataSetChanged();
     }
 

@@ -39,8 +39,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
         // the view itself.
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.wallet_new_single, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
         // the symbol followed by 250.
         holder.resouceAmount.setText(context.getString(R.string.pricesymoble) + details.getTr_amount());
         // The resource text is shown twice: with only its digits as the ID, and in full below.
-        holder.resourceId.setText("Transaction ID : " + getString(details.getTr_resource()));
+        holder.resourceId.setText("Transaction ID : " + digitsOf(details.getTr_resource()));
         holder.tr_type.setText(details.getTr_type());
         holder.tr_resource.setText(details.getTr_resource());
         // A null type throws here. Types other than "credit" or "debit" keep whatever colours the
@@ -74,7 +73,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
      * Removes every character that is not a digit. For example, "TXN-00123" becomes "00123". A
      * null input throws.
      */
-    private String getString(String resourceid) {
+    private String digitsOf(String resourceid) {
         return resourceid.replaceAll("[^0-9]", "");
     }
 

@@ -31,12 +31,12 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<ProductResultModel> productModelList;
     private Context mContext;
     private OnItemClickListener onItemClickListener;
-    private WishListFragment productListFragment;
+    private WishListFragment wishListFragment;
 
-    public WishListAdapter(Context mContext, List<ProductResultModel> productModelList,  WishListFragment productListFragment) {
+    public WishListAdapter(Context mContext, List<ProductResultModel> productModelList,  WishListFragment wishListFragment) {
         this.productModelList = productModelList;
         this.mContext = mContext;
-        this.productListFragment = productListFragment;
+        this.wishListFragment = wishListFragment;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -171,7 +171,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvKg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.openGramDailog(item.getVariantListModel(), position, item.getSelecteVariant());
+                    wishListFragment.openGramDailog(item.getVariantListModel(), position, item.getSelecteVariant());
                 }
             });
 
@@ -194,26 +194,26 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ivPlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(true, position);
+                    wishListFragment.addToCart(true, position);
                 }
             });
             ivMins.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(false, position);
+                    wishListFragment.addToCart(false, position);
                 }
             });
 
             tvAddToCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(true, position);
+                    wishListFragment.addToCart(true, position);
                 }
             });
             ivLikeUnLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    productListFragment.likeUnLike(position);
+                    wishListFragment.likeUnLike(position);
                 }
             });
             // Assigning the same listeners again replaces the earlier ones; only the last
@@ -235,26 +235,26 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ivPlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(true, position);
+                    wishListFragment.addToCart(true, position);
                 }
             });
             ivMins.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(false, position);
+                    wishListFragment.addToCart(false, position);
                 }
             });
 
             tvAddToCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.addToCart(true, position);
+                    wishListFragment.addToCart(true, position);
                 }
             });
             ivLikeUnLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    productListFragment.likeUnLike(position);
+                    wishListFragment.likeUnLike(position);
 
                 }
             });

@@ -90,7 +90,7 @@ public class DialogCustomEditText extends DialogFragment{
 
         Intent i = new Intent();
         // The amount is sent as the raw string under the key the Wallet fragment reads.
-        i.putExtra(Wallet.EXTRA_GREETING_MESSAGE, msg);
+        i.putExtra(Wallet.EXTRA_AMOUNT, msg);
 
         getTargetFragment()
                 .onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);

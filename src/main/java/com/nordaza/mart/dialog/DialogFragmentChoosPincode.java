@@ -46,37 +46,37 @@ public class DialogFragmentChoosPincode extends DialogFragment implements View.O
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog view = new Dialog(activity);
-        view.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimationTultip;
-        view.setCanceledOnTouchOutside(true);
-        view.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        Dialog dialog = new Dialog(activity);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimationTultip;
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // requestFeature must come before setContentView below, or the window throws.
-        view.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        view.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        view.getWindow().setGravity(Gravity.CENTER);
-        view.setContentView(R.layout.dialog_add_location);
-        WindowManager.LayoutParams lp = view.getWindow().getAttributes();
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setContentView(R.layout.dialog_add_location);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Width and height are set after setContentView so the layout fills the screen instead of
         // wrapping its content.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        view.getWindow().setAttributes(lp);
-        initializeComponent(view);
-        return view;
+        dialog.getWindow().setAttributes(lp);
+        initializeComponent(dialog);
+        return dialog;
     }
 
     /**
      * Looks up views by id from the layout set in onCreateDialog; a missing id returns null and
      * the listener calls below would throw.
      */
-    protected void initializeComponent(Dialog view) {
+    protected void initializeComponent(Dialog dialog) {
 
-        rlCurrentLocation = view.findViewById(R.id.dailog_add_pincode_rlCurrentLocation);
-        tvCancel = view.findViewById(R.id.dailog_add_pincode_tvCancel);
-        tvSave = view.findViewById(R.id.dailog_add_pincode_tvSave);
-        etPinCode = view.findViewById(R.id.dailog_add_pincode_etPincode);
+        rlCurrentLocation = dialog.findViewById(R.id.dailog_add_pincode_rlCurrentLocation);
+        tvCancel = dialog.findViewById(R.id.dailog_add_pincode_tvCancel);
+        tvSave = dialog.findViewById(R.id.dailog_add_pincode_tvSave);
+        etPinCode = dialog.findViewById(R.id.dailog_add_pincode_etPincode);
 
-        ivClose = view.findViewById(R.id.dailog_add_pincode_ivClose);
+        ivClose = dialog.findViewById(R.id.dailog_add_pincode_ivClose);
 
         tvSave.setOnClickListener(this);
         tvCancel.setOnClickListener(this);

@@ -19,7 +19,6 @@ import com.nordaza.mart.R;
 import com.nordaza.mart.model.feedback.FeedbackModel;
 import com.nordaza.mart.mvp.feedback.DaggerFeedbackScreenComponent;
 import com.nordaza.mart.mvp.feedback.FeedbackScreen;
-import com.nordaza.mart.mvp.feedback.FeedbackScreenComponent;
 import com.nordaza.mart.mvp.feedback.FeedbackScreenModule;
 import com.nordaza.mart.mvp.feedback.FeedbackScreenPresenter;
 import com.nordaza.mart.util.CustomToast;
@@ -36,7 +35,7 @@ public class DialogFragmentFeedback extends DialogFragment implements View.OnCli
     private TextView tvCancel, tvSend;
     private Activity activity;
     private EditText etFeedback;
-    private Dialog view;
+    private Dialog dialog;
     private RadioGroup radioGroup;
     @Inject
     FeedbackScreenPresenter mainPresenter;
@@ -56,40 +55,39 @@ public class DialogFragmentFeedback extends DialogFragment implements View.OnCli
     }
 
     private void setupDagger() {
-        FeedbackScreenComponent mainComponent = DaggerFeedbackScreenComponent.builder()
+        DaggerFeedbackScreenComponent.builder()
                 .netComponent(((MyApplication) activity.getApplicationContext()).getNetComponent())
                 .feedbackScreenModule(new FeedbackScreenModule(this))
-                .build();
-
-        mainComponent.inject(this);
+                .build()
+                .inject(this);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog view = new Dialog(activity);
-        view.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimationTultip;
-        view.setCanceledOnTouchOutside(true);
-        view.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        view.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        view.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        view.getWindow().setGravity(Gravity.CENTER);
-        view.setContentView(R.layout.dialog_feedback);
-        WindowManager.LayoutParams lp = view.getWindow().getAttributes();
+        Dialog dialog = new Dialog(activity);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimationTultip;
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setContentView(R.layout.dialog_feedback);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        view.getWindow().setAttributes(lp);
-        initializeComponent(view);
-        return view;
+        dialog.getWindow().setAttributes(lp);
+        initializeComponent(dialog);
+        return dialog;
     }
 
-    protected void initializeComponent(Dialog view) {
+    protected void initializeComponent(Dialog dialog) {
 
         // Kept so onClick can find the checked radio button by id inside this dialog.
-        this.view = view;
-        tvCancel = view.findViewById(R.id.dailog_send_feedback_tvCancel);
-        tvSend = view.findViewById(R.id.dailog_send_feedback_tvSubmit);
-        etFeedback = view.findViewById(R.id.dailog_send_feedback_etDes);
-        radioGroup = view.findViewById(R.id.rgType);
+        this.dialog = dialog;
+        tvCancel = dialog.findViewById(R.id.dailog_send_feedback_tvCancel);
+        tvSend = dialog.findViewById(R.id.dailog_send_feedback_tvSubmit);
+        etFeedback = dialog.findViewById(R.id.dailog_send_feedback_etDes);
+        radioGroup = dialog.findViewById(R.id.rgType);
 
         tvCancel.setOnClickListener(this);
         tvSend.setOnClickListener(this);
@@ -122,12 +120,12 @@ public class DialogFragmentFeedback extends DialogFragment implements View.OnCli
                             .getSharedPreferences()
                             .getString(getString(R.string.preferances_userID), "");
                     int selectedId = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioSexButton = this.view.findViewById(selectedId);
+                    RadioButton checkedTypeButton = this.dialog.findViewById(selectedId);
                     String type = "0";
                     // The type is chosen by comparing the button label to the feedback string,
                     // ignoring case: a match sends "0", any other label sends "1". Relabelling the
                     // buttons changes what is sent.
-                    if (radioSexButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.feedback))) {
+                    if (checkedTypeButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.feedback))) {
                         type = "0";
                     } else {
                         type = "1";

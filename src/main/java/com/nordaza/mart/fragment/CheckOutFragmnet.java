@@ -131,12 +131,12 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
         responseCall.enqueue(new Callback<List<MinimumOrderDetail>>() {
             @Override
             public void onResponse(Call<List<MinimumOrderDetail>> call, Response<List<MinimumOrderDetail>> response) {
-                List<MinimumOrderDetail> listSize = response.body();
-                if (listSize == null || listSize.isEmpty()) {
+                List<MinimumOrderDetail> minimumOrders = response.body();
+                if (minimumOrders == null || minimumOrders.isEmpty()) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
                     return;
                 }
-                System.out.println("response "+listSize.get(0).getMinimum_order_amount());
+                System.out.println("response "+minimumOrders.get(0).getMinimum_order_amount());
                 // Only the first entry is used; a decimal amount is rounded up to whole rupees.
                 minimumAmount = (int) Math.ceil(Double.parseDouble( response.body().get(0).getMinimum_order_amount()));
             }

@@ -556,9 +556,8 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
      */
     private void sendEmail() {
         System.out.println("email_id " + emailId);
-        String to = emailId;
         Intent email = new Intent(Intent.ACTION_SENDTO);
-        email.setData(Uri.parse("mailto:" + to));
+        email.setData(Uri.parse("mailto:" + emailId));
         try {
             startActivity(email);
         } catch (ActivityNotFoundException e) {
@@ -633,8 +632,7 @@ public class MenuFragment extends BaseFragment implements MenuScreen.View {
             // The item is inflated without a parent, so the root layout's layout_ parameters are
             // not applied.
             View v = LayoutInflater.from(context).inflate(R.layout.menu_list_single_item_in_dashboard, null);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override

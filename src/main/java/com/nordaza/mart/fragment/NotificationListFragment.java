@@ -65,7 +65,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         notificationDetailsList = new ArrayList<>();
         rvNotificationList = view.findViewById(R.id.fragment_notification_rvNotification);
         setUpAdapterWithSkeletonView();
-        getProductList();
+        getNotificationList();
     }
 
     private void setUpAdapterWithSkeletonView() {
@@ -82,7 +82,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     }
 
 
-    private void getProductList() {
+    private void getNotificationList() {
         // Offline swaps in the no-internet skeleton, and no request is made. The language falls
         // back to "en" when unset.
         if (Utils.isOnline(activity, true)) {
@@ -160,12 +160,12 @@ public class NotificationListFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void showResponse(NotificationMainModel orderListModel) {
+    public void showResponse(NotificationMainModel notificationMainModel) {
         // The loading skeleton is hidden before deciding; a failed status or null details then
         // binds the empty-state skeleton instead.
         skeletonProduct.hide();
-        if (orderListModel.getStatus() == 1 && orderListModel.getDetails() != null) {
-            notificationDetailsList = orderListModel.getDetails();
+        if (notificationMainModel.getStatus() == 1 && notificationMainModel.getDetails() != null) {
+            notificationDetailsList = notificationMainModel.getDetails();
             notificationListAdapter.addData(notificationDetailsList);
         } else {
             emptyData();

@@ -45,7 +45,7 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
     private MenuItem item;
     private OrderListAdapter orderListAdapter;
     private GridLayoutManager mLayoutManager;
-    private RecyclerView rvProductList;
+    private RecyclerView rvOrderList;
     private List<OrderDetails> orderListModelList;
     private Activity activity;
 
@@ -85,9 +85,9 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
 
     @Override
     public void initComponents(View view) {
-        rvProductList = view.findViewById(R.id.fragment_orderlist_rvOrder);
+        rvOrderList = view.findViewById(R.id.fragment_orderlist_rvOrder);
          mLayoutManager = new GridLayoutManager(activity, 1);
-        rvProductList.setLayoutManager(mLayoutManager);
+        rvOrderList.setLayoutManager(mLayoutManager);
         getListData();
     }
 
@@ -100,10 +100,10 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
     private void getListData() {
         orderListModelList = new ArrayList<>();
         orderListAdapter = new OrderListAdapter(orderListModelList, activity,this);
-        rvProductList.setAdapter(orderListAdapter);
+        rvOrderList.setAdapter(orderListAdapter);
         // The skeleton stands in for the adapter until showResponse hides it; noInternet and
         // emptyData bind a new skeleton over the same list.
-        skeletonProduct = Skeleton.bind(rvProductList)
+        skeletonProduct = Skeleton.bind(rvOrderList)
                 .adapter(orderListAdapter)
                 .load(R.layout.item_skeleton_product)
                 .shimmer(true)
@@ -187,9 +187,9 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
     }
 
 
-    public void cancelOrder(OrderDetails addressesModel, int adapterPosition) {
+    public void cancelOrder(OrderDetails orderDetails, int adapterPosition) {
         if( Utils.isOnline(activity, true))
-            confirmDailog(""+addressesModel.getOrderId(),addressesModel.getOrderStatus());
+            confirmDailog(""+orderDetails.getOrderId(),orderDetails.getOrderStatus());
     }
 
     private void confirmDailog(final String order_id,final  String status) {
@@ -200,7 +200,7 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
         alertDialogBuilder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Utils.showProgressDialogWhite();
                         String userIdStr = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_userID), "");
                         // The third argument passed with every cancel here is "1"; the order's
@@ -231,13 +231,13 @@ public class OrderListFragment extends BaseFragment implements OrderScreen.View 
     }
 
     private void noInternet() {
-        skeletonProduct = Skeleton.bind(rvProductList)
+        skeletonProduct = Skeleton.bind(rvOrderList)
                 .load(R.layout.item_skeleton_internet)
                 .shimmer(false)
                 .show();
     }
     private void emptyData() {
-        skeletonProduct = Skeleton.bind(rvProductList)
+        skeletonProduct = Skeleton.bind(rvOrderList)
                 .load(R.layout.empty_product)
                 .shimmer(false)
                 .show();

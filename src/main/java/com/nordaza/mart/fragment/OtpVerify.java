@@ -191,7 +191,7 @@ public class OtpVerify extends BaseFragment implements SMSReceiver.OTPReceiveLis
         CustomToast.show(getActivity(), msg);
     }
 
-    private void VerifyOTP(String pinView) {
+    private void VerifyOTP(String otp) {
         if (user_id.isEmpty()) {
             CustomToast.show(getActivity(), "USER ID NOT EXITS!");
         } else {
@@ -200,7 +200,7 @@ public class OtpVerify extends BaseFragment implements SMSReceiver.OTPReceiveLis
             String deviceToken = FirebaseInstanceId.getInstance().getToken();
             String deviceType = Constans.DEVICE_TYPE;
             Map<String, String> param = new HashMap<String, String>();
-            param.put("otp", pinView);
+            param.put("otp", otp);
             param.put("user_id", user_id);
             param.put("device_token", deviceToken);
             param.put("device_id", deviceId);

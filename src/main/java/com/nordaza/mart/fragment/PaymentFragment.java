@@ -283,12 +283,12 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     private void checkPaymentGatewaysMove() {
         if (payment_method.equals("1") || payment_method.equals("2") || payment_method.equals("3")) {
-            Intent ij = new Intent(getActivity(), PaymentGateway.class);
-            ij.putExtra("amount", "" + transactionAmountDouble);
-            ij.putExtra("email", MyApplication.getUserEmail());
-            ij.putExtra("phone", MyApplication.getUserPhone());
-            ij.putExtra("method", "" + transaction_resource.toLowerCase());
-            startActivityForResult(ij, GETWAY_RESULT);
+            Intent intent = new Intent(getActivity(), PaymentGateway.class);
+            intent.putExtra("amount", "" + transactionAmountDouble);
+            intent.putExtra("email", MyApplication.getUserEmail());
+            intent.putExtra("phone", MyApplication.getUserPhone());
+            intent.putExtra("method", "" + transaction_resource.toLowerCase());
+            startActivityForResult(intent, GETWAY_RESULT);
         } else if (payment_method.equals("0") || payment_method.equals("4")) {
             transactionAmountDouble = 0.0;
             create_order();
@@ -619,8 +619,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         public SlotDateAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.delivery_date_adapter, parent, false);
-            SlotDateAdapter.ViewHolder vh = new SlotDateAdapter.ViewHolder(itemView);
-            return vh;
+            return new SlotDateAdapter.ViewHolder(itemView);
         }
 
         @Override
@@ -694,8 +693,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         public SlotTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.slot_time_adapter, parent, false);
-            SlotTimeAdapter.ViewHolder vh = new SlotTimeAdapter.ViewHolder(itemView);
-            return vh;
+            return new SlotTimeAdapter.ViewHolder(itemView);
         }
 
         @Override

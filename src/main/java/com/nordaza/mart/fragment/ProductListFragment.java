@@ -371,10 +371,10 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
     }
 
     /**
-     * Called by the adapter. b true adds one unit of the selected variant and false removes one.
+     * Called by the adapter. isPlus true adds one unit of the selected variant and false removes one.
      * The local quantity changes before the server call, so the row updates at once.
      */
-    public void addToCart(boolean b, int adapterPosition) {
+    public void addToCart(boolean isPlus, int adapterPosition) {
         String userId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_userID), "");
         boolean status = MyApplication.getmInstance().getSharedPreferences().getBoolean(getString(R.string.preferances_islogin), false);
 
@@ -386,7 +386,7 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
                 VariantListModel variantListModel = productResultModelArrayList.get(adapterPosition).getVariantListModel().get(productResultModelArrayList.get(adapterPosition).getSelecteVariant());
                 // p_qty is a numeric string, so a non-numeric value throws NumberFormatException.
                 int count = Integer.parseInt(variantListModel.getP_qty());
-                if (b) {
+                if (isPlus) {
                     count = count + 1;
                     productResultModelArrayList.get(adapterPosition).getVariantListModel().get(productResultModelArrayList.get(adapterPosition).getSelecteVariant()).setP_qty("" + count);
 
@@ -650,8 +650,8 @@ public class ProductListFragment extends BaseFragment implements ProductListAdap
      * Saves the row for onActivityResult. With an empty variant list no dialog opens, but gramPos
      * is still overwritten.
      */
-    public void openGramDailog(ArrayList<VariantListModel> variantListModels, int productSelectedPos, int adapterPosition) {
-        gramPos = productSelectedPos;
+    public void openGramDailog(ArrayList<VariantListModel> variantListModels, int position, int selectedVariant) {
+        gramPos = position;
         if (variantListModels.size() > 0) {
             DialogFragmentSelectGram1 gramDialog = new DialogFragmentSelectGram1();
             Bundle bundle = new Bundle();

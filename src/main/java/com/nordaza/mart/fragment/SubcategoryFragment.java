@@ -144,17 +144,17 @@ public class SubcategoryFragment extends BaseFragment implements SubCategoryScre
         vpSubCategory.setAdapter(subCategoryPagerAdapter);
         vpSubCategory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageSelected = i;
+            public void onPageSelected(int position) {
+                pageSelected = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class Wallet extends BaseFragment implements WalletScreen.View, View.OnClickListener {
 
-    public static String EXTRA_GREETING_MESSAGE = "message";
+    public static String EXTRA_AMOUNT = "message";
     TextView walletHistory, transactionHistory, mainBalance;
     private RecyclerView walletRecycler;
     private WalletAdapter walletAdapter = new WalletAdapter();
@@ -293,10 +293,9 @@ public class Wallet extends BaseFragment implements WalletScreen.View, View.OnCl
 
         }
 
-        private String getString(String str) {
+        private String digitsOf(String str) {
             // Keeps digits only, e.g. "Rs 1,250" gives "1250"; an input with no digits gives "".
-            String result = str.replaceAll("[^0-9]", "");
-            return result;
+            return str.replaceAll("[^0-9]", "");
         }
 
         @Override
@@ -333,7 +332,7 @@ public class Wallet extends BaseFragment implements WalletScreen.View, View.OnCl
         } else if (requestCode == 1001) {
 
             // Assumes the dialog always returns data; a null intent here throws.
-            payAmount = data.getStringExtra(EXTRA_GREETING_MESSAGE);
+            payAmount = data.getStringExtra(EXTRA_AMOUNT);
             Intent intent = new Intent(getActivity(), PaymentGateway.class);
             intent.putExtra("amount", payAmount);
             intent.putExtra("email", email);

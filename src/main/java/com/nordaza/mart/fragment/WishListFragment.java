@@ -42,7 +42,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
 
     private Activity activity;
     private List<ProductResultModel> productResultModelArrayList;
-    private WishListAdapter productListAdapter;
+    private WishListAdapter wishListAdapter;
     private RecyclerView rvProductList;
     /**
      * position holds the row awaiting wishlist deletion; gramPos holds the row whose variant
@@ -79,9 +79,9 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
         productResultModelArrayList = new ArrayList<>();
         rvProductList = view.findViewById(R.id.fragment_productlist_rvProductList);
         rvProductList.setLayoutManager(new LinearLayoutManager(activity));
-        productListAdapter = new WishListAdapter(activity, productResultModelArrayList, this);
-        rvProductList.setAdapter(productListAdapter);
-        productListAdapter.setOnItemClickListener(this);
+        wishListAdapter = new WishListAdapter(activity, productResultModelArrayList, this);
+        rvProductList.setAdapter(wishListAdapter);
+        wishListAdapter.setOnItemClickListener(this);
         getProductList();
     }
 
@@ -236,7 +236,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
             if (productMainModel.getDetails() != null) {
                 // The server's list replaces the local one. Later positions index into this list.
                 productResultModelArrayList = productMainModel.getDetails();
-                productListAdapter.addData(productResultModelArrayList);
+                wishListAdapter.addData(productResultModelArrayList);
             }
         }
     }
@@ -251,7 +251,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
         // The dialog closes before the status check, so it also closes when the call fails.
         Utils.hideProgressDialogWhite(progressDialog);
         if (addToCartResponseModel.getStatus() == 1) {
-            productListAdapter.addData(productResultModelArrayList);
+            wishListAdapter.addData(productResultModelArrayList);
         }
     }
 
@@ -268,7 +268,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
         if (wishMainModel.getStatus() == 1) {
             // Removes the row saved by likeUnLike, then refreshes the adapter.
             productResultModelArrayList.remove(position);
-            productListAdapter.addData(productResultModelArrayList);
+            wishListAdapter.addData(productResultModelArrayList);
 
         } else {
             CustomToast.show(getActivity(), wishMainModel.getMsg());
@@ -289,7 +289,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
         Utils.hideProgressDialogWhite(progressDialog);
     }
 
-    public void openGramDailog(ArrayList<VariantListModel> variantListModels, int position, int mproductPrice) {
+    public void openGramDailog(ArrayList<VariantListModel> variantListModels, int position, int selectedVariant) {
 
         // Stored so onActivityResult applies the chosen variant to the same row.
         gramPos = position;
@@ -315,7 +315,7 @@ public class WishListFragment extends BaseFragment implements WishListAdapter.On
             // row stays as loaded.
             ProductResultModel productResultModel = data.getParcelableExtra(activity.getString(R.string.bdl_model));
             productResultModelArrayList.get(gramPos).setSelecteVariant(productResultModel.getSelecteVariant());
-            productListAdapter.addData(productResultModelArrayList);
+            wishListAdapter.addData(productResultModelArrayList);
         }
     }
 }
