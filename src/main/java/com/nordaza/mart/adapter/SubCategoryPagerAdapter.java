@@ -5,19 +5,19 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 
+import androidx.legacy.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordaza.mart.fragment.ProductListFragment;
 import com.nordaza.mart.fragment.SubcategoryFragment;
 import com.nordaza.mart.model.subcategory.SubCategoryDetail;
-import com.nordaza.mart.support.v4.StatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Gives one ProductListFragment page per subcategory and uses subcategory names as tab titles.
  */
-public class SubCategoryPagerAdapter extends StatePagerAdapter implements ViewPager.OnPageChangeListener {
+public class SubCategoryPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
 
     private Context mContext;
