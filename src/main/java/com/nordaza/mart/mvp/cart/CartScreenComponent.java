@@ -12,5 +12,5 @@ import dagger.Component;
 @CustomScope
 @Component(dependencies = {NetComponent.class}, modules = {CartScreenModule.class})
 public interface CartScreenComponent {
-    void inject(CartListFragment activity);
+    void inject(CartListFragment cartListFragment);
 }

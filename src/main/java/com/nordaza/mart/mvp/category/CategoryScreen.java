@@ -9,7 +9,7 @@ import com.nordaza.mart.model.category.CategoryMainModel;
 public interface CategoryScreen {
 
     interface View {
-        void showResponse(CategoryMainModel tokenModel);
+        void showResponse(CategoryMainModel categoryMainModel);
 
         void showError(String message);
     }

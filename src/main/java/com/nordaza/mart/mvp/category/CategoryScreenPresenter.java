@@ -58,8 +58,8 @@ public class CategoryScreenPresenter implements CategoryScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(CategoryMainModel tokenModel) {
-                        mView.showResponse(tokenModel);
+                    public void onNext(CategoryMainModel categoryMainModel) {
+                        mView.showResponse(categoryMainModel);
                     }
                 });
     }

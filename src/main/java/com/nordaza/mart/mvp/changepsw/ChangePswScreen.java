@@ -8,7 +8,7 @@ import com.nordaza.mart.model.changePsw.ChangePswModel;
 public interface ChangePswScreen {
 
     interface View {
-        void showResponse(ChangePswModel tokenModel);
+        void showResponse(ChangePswModel changePswModel);
 
         void showError(String s);
     }
@@ -17,6 +17,6 @@ public interface ChangePswScreen {
         /**
          * All three values are passed as plain strings; the presenter decides how they are sent.
          */
-        void changePassword(String user_id, String password_current, String password);
+        void changePassword(String oldPassword, String newPassword, String userId);
     }
 }

@@ -15,13 +15,13 @@ public interface CheckoutScreen {
 	 * Each show method matches one presenter request; failures from most requests share showError.
 	 */
 	interface View {
-		void showResponsePromocode(PromoCodeMainModel tokenModel);
+		void showResponsePromocode(PromoCodeMainModel promoCodeMainModel);
 
-		void showResponseDateSlote(DeliveryDateResponse tokenModel);
+		void showResponseDateSlote(DeliveryDateResponse deliveryDateResponse);
 
-		void showResponseSlote(SloteMainResponseModel tokenModel);
+		void showResponseSlote(SloteMainResponseModel sloteMainResponseModel);
 
-		void showWalletAmount(WalletNewModel tokenModel);
+		void showWalletAmount(WalletNewModel walletNewModel);
 
 		void showError(String s);
 	}

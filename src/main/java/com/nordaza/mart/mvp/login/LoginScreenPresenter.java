@@ -91,8 +91,8 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(LoginResponseModel registerResponsMainModel) {
-                        mView.showResponse(registerResponsMainModel);
+                    public void onNext(LoginResponseModel loginResponseModel) {
+                        mView.showResponse(loginResponseModel);
                     }
                 });
 

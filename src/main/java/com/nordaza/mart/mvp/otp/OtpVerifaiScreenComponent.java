@@ -15,5 +15,5 @@ public interface OtpVerifaiScreenComponent {
     /**
      * Fills the dialog's injected fields, including its presenter.
      */
-    void inject(DialogFragmentOtpVeryfai controller);
+    void inject(DialogFragmentOtpVeryfai dialogFragmentOtpVeryfai);
 }

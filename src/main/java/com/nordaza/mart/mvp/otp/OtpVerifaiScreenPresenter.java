@@ -49,8 +49,8 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(OtpResponseModel registerResponseModel) {
-                        mView.showResponse(registerResponseModel);
+                    public void onNext(OtpResponseModel otpResponseModel) {
+                        mView.showResponse(otpResponseModel);
 
                     }
                 });
@@ -76,8 +76,8 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(OtpResponseModel registerResponseModel) {
-                        mView.showResponse(registerResponseModel);
+                    public void onNext(OtpResponseModel otpResponseModel) {
+                        mView.showResponse(otpResponseModel);
 
                     }
                 });

@@ -30,28 +30,28 @@ public interface ProductScreen {
     }
 
     /**
-     * Every argument is passed as a String, including page numbers and quantities.
+     * Every argument is passed as a String, including language ids and quantities.
      */
     interface Presenter {
-        void getWhatsNewProductList(String user_id, String page);
+        void getWhatsNewProductList(String uid, String lng_id);
 
-        void getPopulerProductList(String user_id, String page);
+        void getPopulerProductList(String uid, String lng_id);
 
-        void getProductList(String maincategory_id, String subcategory_id, String user_id, String page);
+        void getProductList(String catId, String uid, String sub_cat, String lng_id);
 
-        void getSearchProductList(String search, String user_id, String page);
+        void getSearchProductList(String uid, String product_name, String lng_id);
 
-        void getProductDetails(String user_id, String id, String variant_id);
+        void getProductDetails(String productId, String userId, String lng_id);
 
-        void deleteWishlist(String user_id, String product_id);
+        void deleteWishlist(String productId, String userId);
 
-        void addToWishlist(String user_id, String product_id);
+        void addToWishlist(String productId, String userId);
 
-        void getWishList(String user_id, String page);
+        void getWishList(String user_id, String lng_id);
 
-        void addToCart(String quentity, String user_id, String product_id, String variant_id);
+        void addToCart(String productId, String qty, String userId, String variant_id);
 
-        void getProductSliderImg(String user_id);
+        void getProductSliderImg(String productId);
 
     }
 }

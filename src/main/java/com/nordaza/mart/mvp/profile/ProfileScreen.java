@@ -8,7 +8,7 @@ import com.nordaza.mart.model.profile.ProfileMainModel;
  */
 public interface ProfileScreen {
     interface View {
-        void showResponse(ProfileMainModel homeMainModel);
+        void showResponse(ProfileMainModel profileMainModel);
 
         void showError(String msg);
     }

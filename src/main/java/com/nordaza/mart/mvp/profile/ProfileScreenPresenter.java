@@ -125,20 +125,20 @@ public class ProfileScreenPresenter implements ProfileScreen.Presenter {
         @Multipart
         @POST("profile_api")
         Observable<ProfileMainModel> updateProfile(
-                @Part("user_id") RequestBody imgType,
-                @Part("username") RequestBody imgName,
-                @Part("firstname") RequestBody imgDate,
-                @Part("lastname") RequestBody info,
-                @Part("phoneno") RequestBody latitude);
+                @Part("user_id") RequestBody userId,
+                @Part("username") RequestBody userName,
+                @Part("firstname") RequestBody firstName,
+                @Part("lastname") RequestBody lastName,
+                @Part("phoneno") RequestBody phoneNo);
 
         @Multipart
         @POST("profile_api")
         Observable<ProfileMainModel> updateProfile(
-                @Part("user_id") RequestBody imgType,
-                @Part("username") RequestBody imgName,
-                @Part("firstname") RequestBody imgDate,
-                @Part("lastname") RequestBody info,
-                @Part("phoneno") RequestBody latitude,
+                @Part("user_id") RequestBody userId,
+                @Part("username") RequestBody userName,
+                @Part("firstname") RequestBody firstName,
+                @Part("lastname") RequestBody lastName,
+                @Part("phoneno") RequestBody phoneNo,
                 @Part MultipartBody.Part photo);
     }
 }

@@ -7,7 +7,7 @@ import com.nordaza.mart.model.search.SearchMainModel;
  */
 public interface SearchListPostScreen {
     interface View {
-        void showResponse(SearchMainModel homeMainModel);
+        void showResponse(SearchMainModel searchMainModel);
 
         void showError(String msg);
     }

@@ -18,6 +18,6 @@ public interface SubCategoryScreenComponent {
      * Fills the fragment's injectable fields, using Retrofit from NetComponent and the View from
      * the module.
      */
-    void inject(SubcategoryFragment homescreen);
+    void inject(SubcategoryFragment subcategoryFragment);
 
 }

@@ -16,6 +16,6 @@ public interface WalletScreenComponent {
     /**
      * Injects the Wallet fragment from NetComponent's Retrofit and this module's View.
      */
-    void inject(Wallet homescreen);
+    void inject(Wallet wallet);
 
 }

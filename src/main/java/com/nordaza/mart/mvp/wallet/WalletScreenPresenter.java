@@ -51,8 +51,8 @@ public class WalletScreenPresenter implements WalletScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(AddAmount walletModel) {
-                        mView.showResponse(walletModel);
+                    public void onNext(AddAmount addAmount) {
+                        mView.showResponse(addAmount);
                     }
 
                     @Override

@@ -13,5 +13,5 @@ import dagger.Component;
 @CustomScope
 @Component(dependencies = NetComponent.class, modules = AddAddressScreenModule.class)
 public interface AddAddressScreenComponent {
-    void inject(AddAddressFragment mProductComponent);
+    void inject(AddAddressFragment addAddressFragment);
 }

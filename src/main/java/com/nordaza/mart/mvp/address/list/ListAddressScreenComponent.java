@@ -14,7 +14,7 @@ import dagger.Component;
 @CustomScope
 @Component(dependencies = {NetComponent.class}, modules = {ListAddressScreenModule.class})
 public interface ListAddressScreenComponent {
-    void inject(CheckOutFragmnet activity);
+    void inject(CheckOutFragmnet checkOutFragmnet);
 
-    void inject(MyAccountFragment activity);
+    void inject(MyAccountFragment myAccountFragment);
 }
