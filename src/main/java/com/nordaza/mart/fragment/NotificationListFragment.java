@@ -88,7 +88,7 @@ public class NotificationListFragment extends BaseFragment implements Notificati
         if (Utils.isOnline(activity, true)) {
             String UserId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_userID), "");
             String LanguageId = MyApplication.getmInstance().getSharedPreferences().getString(getString(R.string.preferances_languageId), "en");
-            mainPresenter.getOrderList(UserId, LanguageId);
+            mainPresenter.getNotificationList(UserId, LanguageId);
         } else {
             noInternet();
         }

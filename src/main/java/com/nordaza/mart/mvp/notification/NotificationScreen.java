@@ -19,7 +19,7 @@ public interface NotificationScreen {
     interface Presenter {
 
 
-        void getOrderList(String userid,String lngid);
+        void getNotificationList(String userid,String lngid);
     }
 
 }

@@ -29,7 +29,7 @@ public class NotificationScreenPresenter implements NotificationScreen.Presenter
         this.mView = view;
     }
 
-    public void getOrderList(String userid, String lngid) {
+    public void getNotificationList(String userid, String lngid) {
 
         // A new service proxy is built from the shared Retrofit on every call.
         ProductScreenService productScreenService = retrofit.create(ProductScreenService.class);
