@@ -35,7 +35,7 @@ public class MenuScreenPresenter implements MenuScreen.Presenter{
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // View can touch UI. The Subscription is discarded, so nothing cancels the request if the
         // screen goes away first.
-        retrofit.create(ProductScreenService.class).fetchReferal(userId)
+        retrofit.create(MenuScreenService.class).fetchReferal(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ public class MenuScreenPresenter implements MenuScreen.Presenter{
     public void getMenuList() {
         // Uses the same threading as getReferal. onCompleted does nothing, because the single
         // result is delivered in onNext.
-        retrofit.create(ProductScreenService.class).getMenuList()
+        retrofit.create(MenuScreenService.class).getMenuList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ public class MenuScreenPresenter implements MenuScreen.Presenter{
     /**
      * These are Observable versions of the same paths found in InterfaceApi, for use with RxJava.
      */
-    public interface ProductScreenService {
+    public interface MenuScreenService {
 
         @FormUrlEncoded
         @POST("get_referral_code")

@@ -25,7 +25,7 @@ public class CartScreenPresenter implements CartScreen.Presenter {
     CartScreen.View mView;
     // ------------------------------------------------------------------------------------------//
 // W E B P A N E L
-    public interface ProductScreenService {
+    public interface CartScreenService {
         /**
          * Cart listing; unlike the address screen, the caller supplies the language.
          */
@@ -63,7 +63,7 @@ public class CartScreenPresenter implements CartScreen.Presenter {
      */
     @Override
     public void getCartList(String userId, String lngId) {
-        retrofit.create(ProductScreenService.class).getCartList(userId, lngId)
+        retrofit.create(CartScreenService.class).getCartList(userId, lngId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ public class CartScreenPresenter implements CartScreen.Presenter {
      */
     @Override
     public void addToCart(String productId, String userId, String varId, String qty) {
-        retrofit.create(ProductScreenService.class).addTocart(productId, userId, varId, qty)
+        retrofit.create(CartScreenService.class).addTocart(productId, userId, varId, qty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class CartScreenPresenter implements CartScreen.Presenter {
      */
     @Override
     public void delete(String cart_id, int position) {
-        retrofit.create(ProductScreenService.class).deleteCart(cart_id)
+        retrofit.create(CartScreenService.class).deleteCart(cart_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -40,7 +40,7 @@ public class CategoryScreenPresenter implements CategoryScreen.Presenter {
         // Network work runs on the io scheduler and callbacks on the main thread, so the View may
         // touch UI widgets. The subscription is not kept, so the request cannot be cancelled and
         // outlives the screen.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CategoryScreenService.class)
                 .getProduct(lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class CategoryScreenPresenter implements CategoryScreen.Presenter {
     /**
      * Retrofit interface; the form field lng_id carries the already mapped language code.
      */
-    public interface ProductScreenService {
+    public interface CategoryScreenService {
 
         @FormUrlEncoded
         @POST("slider_category_api")

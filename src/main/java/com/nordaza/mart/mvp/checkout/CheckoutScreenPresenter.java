@@ -44,8 +44,8 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
         // saved.
         String lang = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
         // The service takes its arguments by position, each bound to one @Field name; check every
-        // value against ProductScreenService.checkout when editing.
-        retrofit.create(ProductScreenService.class)
+        // value against CheckoutScreenService.checkout when editing.
+        retrofit.create(CheckoutScreenService.class)
                 .checkout(orderStatus, orderMethod, userId, addressId, deliveryDate, state, country, totalPrice,
                         deliveryOption, deliveryPrice, subPrice, lang, couponId, transactionId,
                         couponDiscount, latitude, logitude, society)
@@ -72,7 +72,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     @Override
     public void promocode(String couponCode, String totalPrice, String userId) {
         // Coupon validation; the server reply goes to showResponsePromocode unchanged.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .promocode(couponCode, totalPrice, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     @Override
     public void getSlote(String deliveryDate) {
         // Fetches slots for the given date; the View receives the whole response model.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .getSlote(deliveryDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     @Override
     public void getDateSlote(String userId) {
         // Fetches the available delivery dates for the user.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .getDateSlote(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     @Override
     public void createTransaction(String trAmount, String userId, String trId, String trType, String trResource, String status) {
         // Records a payment transaction; the reply is read as a PromoCodeMainModel.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .createTransaction(trAmount, userId, trId, trType, trResource, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     public void updateWallet(String userId, String price, String responseBody, String txnType, String txnId) {
         // The arguments are reordered for the service: price goes to amount, txnId to order_id and
         // responseBody to resource_details.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .updateWallet(price, userId, txnId, txnType, responseBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
     @Override
     public void getWalletAmountByUserId(String userId) {
         // Fetches the wallet balance; success is shown through showWalletAmount.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(CheckoutScreenService.class)
                 .getWalletNewAmount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                 });
     }
 
-    public interface ProductScreenService {
+    public interface CheckoutScreenService {
         @FormUrlEncoded
         @POST("orders_api")
         Observable<CheckoutModel> checkout(@Field("order_status") String orderStatus, @Field("pyment_method") String orderMethod,

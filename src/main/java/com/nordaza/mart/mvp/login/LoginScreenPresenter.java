@@ -41,7 +41,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
         // the presenter.
         String lang= MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
 
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doLogin(email, password, device_id, device_token, device_type, lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
         // Its result goes to showResponse, the same callback as a password login, since both
         // return LoginResponseModel.
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doLoginWithOtp(userPhone, msg_key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
         // The values are reordered to match the service: email first, then first name, password,
         // last name and so on.
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doRegister(email, fName, psw,  lName,deviceToken, number, device_id, device_type,lang, refCode, msgKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
         // The language is sent as lng_id, with "en" as the default.
         String lang= MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doSocialLogin(email, name, deviceToken, device_id, device_type, social_id, lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
      * Retrofit endpoints for this screen, all form-encoded POSTs whose field names must match the
      * server's keys.
      */
-    public interface RegisterScreenService {
+    public interface LoginScreenService {
 
         @FormUrlEncoded
         @POST("login_api")

@@ -32,7 +32,7 @@ public class NotificationScreenPresenter implements NotificationScreen.Presenter
     public void getNotificationList(String userid, String lngid) {
 
         // A new service proxy is built from the shared Retrofit on every call.
-        ProductScreenService productScreenService = retrofit.create(ProductScreenService.class);
+        NotificationScreenService productScreenService = retrofit.create(NotificationScreenService.class);
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the view may touch UI directly.
         productScreenService.getNotificationList(userid,lngid)
@@ -62,7 +62,7 @@ public class NotificationScreenPresenter implements NotificationScreen.Presenter
 
 
     //Retrofit service
-    public interface ProductScreenService {
+    public interface NotificationScreenService {
         @FormUrlEncoded
         @POST("notification_api")
         Observable<NotificationMainModel> getNotificationList(@Field("user_id") String userid, @Field("lng_id") String lngid);

@@ -36,7 +36,7 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
     @Override
     public void getOrderList(String userid, String lngid) {
 
-        ProductScreenService productScreenService = retrofit.create(ProductScreenService.class);
+        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Work is subscribed on io and observed on the main thread, so view callbacks run on the
         // UI thread.
         productScreenService.getOrderList(userid,lngid)
@@ -66,7 +66,7 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
     @Override
     public void getOrderDetails(String userid, String lngid, String orderid) {
 
-        ProductScreenService productScreenService = retrofit.create(ProductScreenService.class);
+        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Same threading as the list request; the result goes to showResponseDetails rather than
         // showResponse.
         productScreenService.getOrderDetails(userid,lngid,orderid)
@@ -96,7 +96,7 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
         // a lng_id field.
         String lngId = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
 
-        ProductScreenService productScreenService = retrofit.create(ProductScreenService.class);
+        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Argument order must follow the service signature: user, order, status, then language.
         productScreenService.cancelOrder(userid,orderid,orderstatus,lngId)
                 .subscribeOn(Schedulers.io())
@@ -126,7 +126,7 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
 
 
     //Retrofit service
-    public interface ProductScreenService {
+    public interface OrderScreenService {
         @FormUrlEncoded
         @POST("ordersview_api")
         Observable<OrderMainModel> getOrderList(@Field("user_id") String userid, @Field("lng_id") String lngid);

@@ -32,7 +32,7 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
     @Override
     public void checkOtp(String enterotp) {
         // A new service proxy is created from Retrofit on every call.
-        retrofit.create(RegisterScreenService.class).verifayOtp(enterotp)
+        retrofit.create(OtpVerifaiScreenService.class).verifayOtp(enterotp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
     public void checkOtpNew(String otp, String deviceId,String deviceToken,String deviceType,String userId) {
         // Argument order here follows the service signature, not this method's, so userId goes
         // second and deviceId fourth.
-        retrofit.create(RegisterScreenService.class).verifayOtpNew(otp,userId,deviceToken,deviceId,deviceType)
+        retrofit.create(OtpVerifaiScreenService.class).verifayOtpNew(otp,userId,deviceToken,deviceId,deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
 
     @Override
     public void doLoginWithOtp(String user_phone) {
-        retrofit.create(RegisterScreenService.class).doLoginWithOtp(user_phone)
+        retrofit.create(OtpVerifaiScreenService.class).doLoginWithOtp(user_phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -112,7 +112,7 @@ public class OtpVerifaiScreenPresenter implements OtpVerifaiScreen.Presenter {
     /**
      * Retrofit endpoints, each posted as a form-encoded body.
      */
-    public interface RegisterScreenService {
+    public interface OtpVerifaiScreenService {
         @FormUrlEncoded
         @POST("verifyOTP")
         Observable<OtpResponseModel> verifayOtp(@Field("enterotp") String enterotp);

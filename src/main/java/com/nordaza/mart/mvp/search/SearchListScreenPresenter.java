@@ -32,7 +32,7 @@ public class SearchListScreenPresenter implements SearchListPostScreen.Presenter
     public void getSearchList(String search, String lng_id) {
         // A new service proxy is created per call; the request runs on io and results arrive on
         // the main thread.
-        retrofit.create(SearchListScreenPresenter.ProductScreenService.class)
+        retrofit.create(SearchListScreenPresenter.SearchListScreenService.class)
                 .getSearchList( search, lng_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class SearchListScreenPresenter implements SearchListPostScreen.Presenter
     }
 
 
-    public interface ProductScreenService {
+    public interface SearchListScreenService {
 
         /**
          * Sent as form fields "search" and "lng_id" in a URL-encoded POST body.

@@ -33,7 +33,7 @@ public class SubCategoryScreenPresenter implements SubCategoryScreen.Presenter {
      * The path and field names must match the server's spelling exactly, including "subcategroy"
      * and "categroy_id".
      */
-    public interface ProductScreenService {
+    public interface SubCategoryScreenService {
 
         @FormUrlEncoded
         @POST("subcategroy")
@@ -44,7 +44,7 @@ public class SubCategoryScreenPresenter implements SubCategoryScreen.Presenter {
     public void getSubcategoryList(String categoryId, String languageId) {
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // View may touch UI. A service proxy is created on each call.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(SubCategoryScreenService.class)
                 .getSubcategory(categoryId, languageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class WalletScreenPresenter implements WalletScreen.Presenter {
 
         // The network work runs on the io scheduler and results are delivered on the main thread.
         // Each call fires a fresh request, so repeated calls post repeated credits.
-        retrofit.create(ProductScreenService.class)
+        retrofit.create(WalletScreenService.class)
                 .addAmountInWallet(user_id,tr_id,resource_details,amount,tr_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ public class WalletScreenPresenter implements WalletScreen.Presenter {
      * The parameter order of addAmountInWallet must match the order used in addAmount, since every
      * parameter is a String and a swap would still compile.
      */
-    public interface ProductScreenService {
+    public interface WalletScreenService {
 
         @FormUrlEncoded
         @POST("add_wallet_amount")

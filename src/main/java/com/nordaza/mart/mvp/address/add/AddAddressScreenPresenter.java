@@ -44,7 +44,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
         // saved.
         String lang = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
         retrofit
-                .create(ProductScreenService.class)
+                .create(AddAddressScreenService.class)
                 .addAddress(userId,name,address,phoneNo,pincode,city,society,state,country,lang,landmark,latitude,longitude,streetAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
         // The language is read on each call, so a preference changed between requests is honoured.
         String lang = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
         retrofit
-                .create(ProductScreenService.class)
+                .create(AddAddressScreenService.class)
                 .updateAddress(addressId,userId,name,address,phoneNo,pincode,city,society,state,country,lang,landmark,latitude,longitude,streetAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
     @Override
     public void getCity(String userId) {
         retrofit
-                .create(ProductScreenService.class)
+                .create(AddAddressScreenService.class)
                 .getCItyList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
     @Override
     public void getSociaty(String cityId) {
         retrofit
-                .create(ProductScreenService.class)
+                .create(AddAddressScreenService.class)
                 .getSociatyList(cityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
         // defaulting to "en".
         String lang = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
         retrofit
-                .create(ProductScreenService.class)
+                .create(AddAddressScreenService.class)
                 .deleteAddress(addressId,lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public class AddAddressScreenPresenter implements AddAddressScreen.Presenter {
      * Retrofit declaration of the address endpoints. The country and state lookups are declared
      * here, but this presenter never calls them.
      */
-    public interface ProductScreenService {
+    public interface AddAddressScreenService {
         @GET("get_country")
         Observable<CountryMainModel> getCountrylist();
 

@@ -23,7 +23,7 @@ public class ListAddressScreenPresenter implements ListAddressScreen.Presenter {
     ListAddressScreen.View mView;
     // ------------------------------------------------------------------------------------------//
 // W E B P A N E L
-    public interface ProductScreenService {
+    public interface ListAddressScreenService {
         /**
          * Sends the form fields user_id and lng_id to addressview_api as a form-encoded POST.
          */
@@ -47,7 +47,7 @@ public class ListAddressScreenPresenter implements ListAddressScreen.Presenter {
         // Network work runs on the io scheduler and callbacks run on the main thread, so the view
         // may touch UI directly. The subscription is not kept, so the call cannot be cancelled
         // from here.
-        retrofit.create(ProductScreenService.class).listAddress(userId, lngId)
+        retrofit.create(ListAddressScreenService.class).listAddress(userId, lngId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
