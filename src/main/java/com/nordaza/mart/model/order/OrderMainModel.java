@@ -48,7 +48,7 @@ public class OrderMainModel implements Serializable, Parcelable {
         // Details is never null after unparcelling; a null list written by writeList comes back as
         // an empty list.
         details = new ArrayList<OrderDetails>();
-        in.readList(details, com.nordaza.mart.model.order.OrderDetails.class.getClassLoader());
+        in.readList(details, OrderDetails.class.getClassLoader());
     }
 
     /**
@@ -109,7 +109,7 @@ public class OrderMainModel implements Serializable, Parcelable {
      * writeValue tags each value with its type, so null status and msg survive the round trip.
      */
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(status);
         dest.writeValue(msg);
         dest.writeList(details);

@@ -499,7 +499,7 @@ public class OrderProductDetail implements Serializable, Parcelable {
      * null.
      */
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(poId);
         dest.writeValue(orderId);
         dest.writeValue(userId);

@@ -78,7 +78,7 @@ public class ProductMainModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         // writeTypedList also handles a null details list, which comes back as null.
         dest.writeTypedList(details);
         dest.writeString(msg);

@@ -69,8 +69,6 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
     @Override
     public void doLoginWithOtp(final String deviceId,final String deviceToken,final String deviceType, String userPhone,  String msg_key) {
-        MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
-
         // Its result goes to showResponse, the same callback as a password login, since both
         // return LoginResponseModel.
         retrofit.create(LoginScreenService.class)

@@ -32,10 +32,9 @@ public class NotificationScreenPresenter implements NotificationScreen.Presenter
     public void getNotificationList(String userid, String lngid) {
 
         // A new service proxy is built from the shared Retrofit on every call.
-        NotificationScreenService productScreenService = retrofit.create(NotificationScreenService.class);
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the view may touch UI directly.
-        productScreenService.getNotificationList(userid,lngid)
+        retrofit.create(NotificationScreenService.class).getNotificationList(userid,lngid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -36,10 +36,9 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
     @Override
     public void getOrderList(String userid, String lngid) {
 
-        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Work is subscribed on io and observed on the main thread, so view callbacks run on the
         // UI thread.
-        productScreenService.getOrderList(userid,lngid)
+        retrofit.create(OrderScreenService.class).getOrderList(userid,lngid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -66,10 +65,9 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
     @Override
     public void getOrderDetails(String userid, String lngid, String orderid) {
 
-        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Same threading as the list request; the result goes to showResponseDetails rather than
         // showResponse.
-        productScreenService.getOrderDetails(userid,lngid,orderid)
+        retrofit.create(OrderScreenService.class).getOrderDetails(userid,lngid,orderid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -96,9 +94,8 @@ public class OrderScreenPresenter implements OrderScreen.Presenter {
         // a lng_id field.
         String lngId = MyApplication.getmInstance().getSharedPreferences().getString("lngId", "en");
 
-        OrderScreenService productScreenService = retrofit.create(OrderScreenService.class);
         // Argument order must follow the service signature: user, order, status, then language.
-        productScreenService.cancelOrder(userid,orderid,orderstatus,lngId)
+        retrofit.create(OrderScreenService.class).cancelOrder(userid,orderid,orderstatus,lngId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())

@@ -47,7 +47,7 @@ public class ProductScreenPresenter implements ProductScreen.Presenter {
 
             // retrofit.create builds a new service proxy on each call. The interface is the only
             // shared state, so calls made one after another stay independent.
-            retrofit.create(ProductScreenPresenter.ProductScreenService.class).getProduct(catId, sub_cat, lng_id)
+            retrofit.create(ProductScreenService.class).getProduct(catId, sub_cat, lng_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                     .subscribe(new rx.Observer<ProductMainModel>() {
@@ -76,7 +76,7 @@ public class ProductScreenPresenter implements ProductScreen.Presenter {
                     });
         } else {
 
-            retrofit.create(ProductScreenPresenter.ProductScreenService.class).getProductWithUid(catId, uid, sub_cat, lng_id)
+            retrofit.create(ProductScreenService.class).getProductWithUid(catId, uid, sub_cat, lng_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                     .subscribe(new rx.Observer<ProductMainModel>() {
@@ -150,7 +150,7 @@ public class ProductScreenPresenter implements ProductScreen.Presenter {
 
     @Override
     public void getProductSliderImg(String productId) {
-        retrofit.create(ProductScreenPresenter.ProductScreenService.class).getProductSliderImg(productId)
+        retrofit.create(ProductScreenService.class).getProductSliderImg(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                 .subscribe(new rx.Observer<ProductSliderMainModel>() {

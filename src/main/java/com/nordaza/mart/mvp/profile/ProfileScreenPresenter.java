@@ -58,7 +58,7 @@ public class ProfileScreenPresenter implements ProfileScreen.Presenter {
 
             // Network work runs on io and callbacks on the main thread, so the view may touch UI
             // directly.
-            retrofit.create(ProfileScreenPresenter.ProfileScreenService.class)
+            retrofit.create(ProfileScreenService.class)
                     .updateProfile(requestUserId,requestUserName,requestFirstName,requestLastName, requestPhoneNo, fileToUpload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ public class ProfileScreenPresenter implements ProfileScreen.Presenter {
 
         }else {
 
-            retrofit.create(ProfileScreenPresenter.ProfileScreenService.class)
+            retrofit.create(ProfileScreenService.class)
                     .updateProfile(requestUserId,requestUserName,requestFirstName,requestLastName, requestPhoneNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

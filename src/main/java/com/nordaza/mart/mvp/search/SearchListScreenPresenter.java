@@ -32,7 +32,7 @@ public class SearchListScreenPresenter implements SearchListPostScreen.Presenter
     public void getSearchList(String search, String lng_id) {
         // A new service proxy is created per call; the request runs on io and results arrive on
         // the main thread.
-        retrofit.create(SearchListScreenPresenter.SearchListScreenService.class)
+        retrofit.create(SearchListScreenService.class)
                 .getSearchList( search, lng_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
