@@ -41,7 +41,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
         // the presenter.
         String lang= MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
 
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doLogin(email, password, device_id, device_token, device_type, lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,11 +69,9 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
     @Override
     public void doLoginWithOtp(final String deviceId,final String deviceToken,final String deviceType, String userPhone,  String msg_key) {
-        MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
-
         // Its result goes to showResponse, the same callback as a password login, since both
         // return LoginResponseModel.
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doLoginWithOtp(userPhone, msg_key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,8 +89,8 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(LoginResponseModel registerResponsMainModel) {
-                        mView.showResponse(registerResponsMainModel);
+                    public void onNext(LoginResponseModel loginResponseModel) {
+                        mView.showResponse(loginResponseModel);
                     }
                 });
 
@@ -106,7 +104,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
         // The values are reordered to match the service: email first, then first name, password,
         // last name and so on.
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doRegister(email, fName, psw,  lName,deviceToken, number, device_id, device_type,lang, refCode, msgKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +138,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
 
         // The language is sent as lng_id, with "en" as the default.
         String lang= MyApplication.getmInstance().getSharedPreferences().getString("lngId","en");
-        retrofit.create(RegisterScreenService.class)
+        retrofit.create(LoginScreenService.class)
                 .doSocialLogin(email, name, deviceToken, device_id, device_type, social_id, lang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +167,7 @@ public class LoginScreenPresenter implements LoginScreen.Presenter {
      * Retrofit endpoints for this screen, all form-encoded POSTs whose field names must match the
      * server's keys.
      */
-    public interface RegisterScreenService {
+    public interface LoginScreenService {
 
         @FormUrlEncoded
         @POST("login_api")
