@@ -64,7 +64,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
 
                     // A successful order leaves the View unchanged; only failures are reported.
                     @Override
-                    public void onNext(CheckoutModel tokenModel) {
+                    public void onNext(CheckoutModel checkoutModel) {
                     }
                 });
     }
@@ -91,8 +91,8 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(PromoCodeMainModel tokenModel) {
-                        mView.showResponsePromocode(tokenModel);
+                    public void onNext(PromoCodeMainModel promoCodeMainModel) {
+                        mView.showResponsePromocode(promoCodeMainModel);
                     }
                 });
     }
@@ -116,8 +116,8 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(SloteMainResponseModel tokenModel) {
-                        mView.showResponseSlote(tokenModel);
+                    public void onNext(SloteMainResponseModel sloteMainResponseModel) {
+                        mView.showResponseSlote(sloteMainResponseModel);
                     }
                 });
     }
@@ -141,9 +141,9 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(DeliveryDateResponse tokenModel) {
+                    public void onNext(DeliveryDateResponse deliveryDateResponse) {
                         // Dates go to showResponseDateSlote; failures reach showError like the other calls.
-                        mView.showResponseDateSlote(tokenModel);
+                        mView.showResponseDateSlote(deliveryDateResponse);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
 
                     // Success is not reported to the View; only failures arrive through showError.
                     @Override
-                    public void onNext(PromoCodeMainModel tokenModel) {
+                    public void onNext(PromoCodeMainModel promoCodeMainModel) {
                     }
                 });
     }
@@ -193,7 +193,7 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(UpdateWalletModel tokenModel) {
+                    public void onNext(UpdateWalletModel updateWalletModel) {
                     }
                 });
     }
@@ -218,8 +218,8 @@ public class CheckoutScreenPresenter implements CheckoutScreen.Presenter {
                     }
 
                     @Override
-                    public void onNext(WalletNewModel tokenModel) {
-                        mView.showWalletAmount(tokenModel);
+                    public void onNext(WalletNewModel walletNewModel) {
+                        mView.showWalletAmount(walletNewModel);
                     }
                 });
     }
