@@ -79,7 +79,7 @@ public class MyApplication extends Application {
         return mInstance.sharedPreferences.getString(mInstance.getString(keyRes), defValue);
     }
 
-    public static String getUserId_2() {
+    public static String getUserID() {
         return getPreference(R.string.preferances_userID, "");
     }
 

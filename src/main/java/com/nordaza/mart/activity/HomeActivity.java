@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // The badge count is shown only for a logged-in user id and a positive stored count. The
         // title checks below then hide it on specific screens.
-        if (!MyApplication.getUserId_2().isEmpty()) {
+        if (!MyApplication.getUserID().isEmpty()) {
             int cartCount = MyApplication.getmInstance().getSharedPreferences().getInt(getString(R.string.preferances_cartcount), 0);
             tvCartCount.setText("" + cartCount);
             if (cartCount <= 0) {

@@ -541,7 +541,7 @@ public class CartListFragment extends BaseFragment implements CartScreen.View {
      */
     public void addressview_api() {
         HashMap<String, String> postParam = new HashMap<String, String>();
-        postParam.put("user_id", MyApplication.getUserId_2());
+        postParam.put("user_id", MyApplication.getUserID());
         postParam.put("lng_id", MyApplication.getLangId());
 
         new VolleyRequest(getActivity(), WsConstants.BASE_URL + "addressview_api", postParam,

@@ -168,7 +168,7 @@ public class HomeCategoryFragment extends BaseFragment {
         }
         swipeRefreshLayout.setRefreshing(true);
         final HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", MyApplication.getUserId_2());
+        hashMap.put("user_id", MyApplication.getUserID());
         hashMap.put("lng_id", MyApplication.getLangId());
 
         new VolleyRequest(getActivity(), WsConstants.BASE_URL + "slider_category_api", hashMap, new VolleyRequest.StringResponseListner() {
@@ -762,14 +762,14 @@ public class HomeCategoryFragment extends BaseFragment {
      */
     private void cartUpdate(Boolean addCart, String product_id, Integer proqty, String variant_id, JSONObject jsonObject,
                             String key) {
-        if (MyApplication.getUserId_2().isEmpty()) {
+        if (MyApplication.getUserID().isEmpty()) {
             LoginSignUpFragment loginSignUpFragment = new LoginSignUpFragment();
             Utils.addNextFragment(activity, loginSignUpFragment, HomeCategoryFragment.this, false);
             return;
         }
         Utils.showProgressDialogWhite();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", MyApplication.getUserId_2());
+        hashMap.put("user_id", MyApplication.getUserID());
         hashMap.put("lng_id", MyApplication.getLangId());
         hashMap.put("product_id", product_id);
         hashMap.put("qty", proqty + "");

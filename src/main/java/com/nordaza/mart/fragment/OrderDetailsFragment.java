@@ -96,7 +96,7 @@ public class OrderDetailsFragment extends BaseFragment implements View.OnClickLi
             // getArguments() must be non-null and hold the order id under this key; a missing
             // bundle throws here before any request is made.
             params.put("order_id", getArguments().getString(getString(R.string.order_id_bdl)));
-            params.put("user_id", MyApplication.getUserId_2());
+            params.put("user_id", MyApplication.getUserID());
             params.put("lng_id", MyApplication.getLangId());
             Utils.showProgressDialogWhite();
             new VolleyRequest(getActivity(), WsConstants.BASE_URL + "orders_product_details_api",

@@ -58,7 +58,7 @@ public class OrderListing extends BaseFragment {
             CustomToast.show(getActivity(), getString(R.string.check_connection));
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("user_id", MyApplication.getUserId_2());
+            params.put("user_id", MyApplication.getUserID());
             params.put("lng_id", MyApplication.getLangId());
             Utils.showProgressDialogWhite();
             new VolleyRequest(getActivity(), WsConstants.BASE_URL +
@@ -92,7 +92,7 @@ public class OrderListing extends BaseFragment {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("order_id", orderid);
         params.put("order_status", "1");
-        params.put("user_id", MyApplication.getUserId_2());
+        params.put("user_id", MyApplication.getUserID());
         params.put("lng_id", MyApplication.getLangId());
         Utils.showProgressDialogWhite();
         new VolleyRequest(getActivity(), WsConstants.BASE_URL +

@@ -239,7 +239,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     public void checkItemQuantity() {
         Utils.showProgressDialogWhite();
         Map<String, String> params = new HashMap();
-        params.put("user_id", MyApplication.getUserId_2());
+        params.put("user_id", MyApplication.getUserID());
         params.put("lng_id", MyApplication.getLangId());
         String url = WsConstants.BASE_URL + "cartview_api";
         new VolleyRequest(getActivity(), url, params, new VolleyRequest.StringResponseListner() {
@@ -313,7 +313,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private void create_order() {
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", MyApplication.getUserId_2());
+        map.put("user_id", MyApplication.getUserID());
         map.put("lng_id", MyApplication.getLangId());
         map.put("order_status", "0");
         map.put("sub_total", String.valueOf(totalSubPrice));
@@ -392,7 +392,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 CustomToast.show(getActivity(), getString(R.string.pls_enter_code));
             } else {
                 Utils.showProgressDialogWhite();
-                mainPresenter.promocode(codeName, String.valueOf(itemsPriceDouble), MyApplication.getUserId_2());
+                mainPresenter.promocode(codeName, String.valueOf(itemsPriceDouble), MyApplication.getUserID());
             }
         } else {
             CustomToast.show(getActivity(), getString(R.string.check_connection));

@@ -110,7 +110,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductScree
         bindProduct();
         if (Utils.isOnline(activity, true)) {
             progressDialog = Utils.showProgressDialog(activity, getString(R.string.please_wait), false);
-            mainPresenter.getProductDetails(productResultModel.getProduct_id(), MyApplication.getUserId_2(), MyApplication.getLangId());
+            mainPresenter.getProductDetails(productResultModel.getProduct_id(), MyApplication.getUserID(), MyApplication.getLangId());
         }
     }
 
@@ -190,7 +190,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductScree
 
     private boolean isLoggedIn() {
         boolean status = MyApplication.getmInstance().getSharedPreferences().getBoolean(getString(R.string.preferances_islogin), false);
-        if (!MyApplication.getUserId_2().isEmpty() && status) {
+        if (!MyApplication.getUserID().isEmpty() && status) {
             return true;
         }
         Utils.addNextFragment(activity, new LoginSignUpFragment(), this, false);
@@ -220,7 +220,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductScree
         }
         variant.setP_qty("" + count);
         progressDialog = Utils.showProgressDialog(activity, getString(R.string.please_wait), false);
-        mainPresenter.addToCart(productResultModel.getProduct_id(), "" + count, MyApplication.getUserId_2(), variant.getVariant_id());
+        mainPresenter.addToCart(productResultModel.getProduct_id(), "" + count, MyApplication.getUserID(), variant.getVariant_id());
     }
 
     /**
@@ -230,7 +230,7 @@ public class ProductDetailsFragment extends BaseFragment implements ProductScree
         if (!isLoggedIn() || !Utils.isOnline(activity, true)) {
             return;
         }
-        String userId = MyApplication.getUserId_2();
+        String userId = MyApplication.getUserID();
         if ("true".equalsIgnoreCase(productResultModel.getWishlist())) {
             productResultModel.setWishlist("false");
             mainPresenter.deleteWishlist(productResultModel.getProduct_id(), userId);

@@ -33,7 +33,7 @@ public class PasswordsTest extends ShopTestBase {
         ((EditText) activity.findViewById(R.id.fragment_login_signup_etLoginEmail)).setText("ann@example.test");
         ((EditText) activity.findViewById(R.id.fragment_login_signup_etLoginPsw)).setText(mailed);
         activity.findViewById(R.id.fragment_login_signup_tvLogin).performClick();
-        waitFor(() -> MyApplication.getUserId_2().equals("1"));
+        waitFor(() -> MyApplication.getUserID().equals("1"));
 
         activity.findViewById(R.id.profile_v).performClick();
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("MyAccountFragment") != null);

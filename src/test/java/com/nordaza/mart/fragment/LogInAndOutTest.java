@@ -31,14 +31,14 @@ public class LogInAndOutTest extends ShopTestBase {
         activity.findViewById(R.id.fragment_login_signup_tvLogin).performClick();
 
         waitFor(() -> loggedIn(activity));
-        assertEquals("1", MyApplication.getUserId_2());
+        assertEquals("1", MyApplication.getUserID());
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.logout_v).getVisibility());
 
         activity.findViewById(R.id.logout_v).performClick();
         assertFalse(loggedIn(activity));
-        assertEquals("", MyApplication.getUserId_2());
+        assertEquals("", MyApplication.getUserID());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, launch().findViewById(R.id.login_v).getVisibility());
     }
@@ -63,7 +63,7 @@ public class LogInAndOutTest extends ShopTestBase {
         ((EditText) otpScreen.findViewById(R.id.pinView)).setText(code("9800000001"));
         otpScreen.findViewById(R.id.done).performClick();
         waitFor(() -> loggedIn(activity));
-        assertEquals("1", MyApplication.getUserId_2());
+        assertEquals("1", MyApplication.getUserID());
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
         assertEquals("9800000001", ((TextView) activity.findViewById(R.id.user_mobile)).getText().toString());
     }

@@ -29,7 +29,7 @@ public class OtpFromSmsTest extends ShopTestBase {
         assertTrue(sms.endsWith(new AppSignatureHashHelper(activity).getAppSignatures().get(0)));
         activity.sendBroadcast(sms(CommonStatusCodes.SUCCESS, sms));
         waitFor(() -> loggedIn(activity));
-        assertEquals("1", MyApplication.getUserId_2());
+        assertEquals("1", MyApplication.getUserID());
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
     }
 
