@@ -29,7 +29,7 @@ public class CustomButton extends AppCompatButton {
             // Reads the CustomTextView attribute set, so buttons share the text view's font
             // attribute.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            String fontName = a.getString(0);
+            String fontName = a.getString(R.styleable.CustomTextView_customFont);
             if (fontName != null) {
                 Typeface typeface =
                         FontCache.getInstance().getFont(context, "fonts/"+fontName);

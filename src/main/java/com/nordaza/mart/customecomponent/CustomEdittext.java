@@ -28,9 +28,8 @@ public class CustomEdittext extends androidx.appcompat.widget.AppCompatEditText 
         } else {
 
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-            // Index 0 is the first attribute of CustomEditText; a missing attribute gives null and
-            // the default font stays.
-            String fontName = a.getString(0);
+            // A missing customFont attribute gives null and the default font stays.
+            String fontName = a.getString(R.styleable.CustomEditText_customFont);
             if (fontName != null) {
                 Typeface typeface =
                         FontCache.getInstance().getFont(context, "fonts/"+fontName);

@@ -26,7 +26,7 @@ public class CustomTextView extends TextView {
         } else {
 
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            String fontName = a.getString(0);
+            String fontName = a.getString(R.styleable.CustomTextView_customFont);
             if (fontName != null) {
                 Typeface typeface =
                         FontCache.getInstance().getFont(context, "fonts/"+fontName);

@@ -37,10 +37,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void notificationForOrders(RemoteMessage remoteMessage) {
         // Data values may be absent, in which case they stay null and the notification is built
         // with null text or extras.
-        String Ntype = (String) remoteMessage.getData().get("type");
-        String message = (String) remoteMessage.getData().get("message");
-        String id = (String) remoteMessage.getData().get("id");
-        String title = (String) remoteMessage.getData().get("notification_title");
+        String Ntype = remoteMessage.getData().get("type");
+        String message = remoteMessage.getData().get("message");
+        String id = remoteMessage.getData().get("id");
+        String title = remoteMessage.getData().get("notification_title");
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra(getString(R.string.bdl_not_type), Ntype);
         intent.putExtra(getString(R.string.bdl_order_id), id);
@@ -83,8 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setContentIntent(pendingIntent);
-            NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager1.notify(notificationId, notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 }

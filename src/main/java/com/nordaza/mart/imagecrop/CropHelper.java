@@ -31,7 +31,7 @@ public class CropHelper {
 
     public static Intent buildCameraIntent(CropParams params, Context context) {
         Uri output = params.uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             output = FileProvider.getUriForFile(context, context.getPackageName() + ".imagecrop", new File(params.uri.getPath()));
         }
         return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)

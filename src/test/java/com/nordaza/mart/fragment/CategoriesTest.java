@@ -68,7 +68,7 @@ public class CategoriesTest extends ShopTestBase {
         assertEquals("Fruits", ((TextView) a.findViewById(R.id.activity_home_tvTitle)).getText().toString());
     }
 
-    // ---- helpers shared by this package's job tests
+    // ---- helpers shared by this package's tests
 
     /** Runs the main looper, moving its clock on (the app posts delayed steps), until the condition holds. */
     static void settle(BooleanSupplier condition) {

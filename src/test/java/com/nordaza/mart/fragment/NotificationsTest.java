@@ -62,7 +62,7 @@ public class NotificationsTest extends SignedInBase {
         waitFor(() -> text(R.id.orderId).equals("ORDER ID : #" + orderId));
     }
 
-    /** Logs user "1" in and places an order straight on the shop (setup, not the job under test). */
+    /** Logs user "1" in and places an order straight on the shop (setup, not what is under test). */
     static String placeOrder() throws Exception {
         logInWithCart("101", "1011", "2");
         return post("create_order", "user_id", "1", "address_id", ensureAddress(), "pyment_method", "0").getString("order_id");
