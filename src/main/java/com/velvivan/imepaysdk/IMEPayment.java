@@ -17,7 +17,7 @@ public final class IMEPayment {
      * Static, so a later performPayment replaces the callback of any payment still in progress. It
      * is cleared once a result has been delivered to it.
      */
-    private static IMEPaymentCallback IMEPaymentCallback;
+    private static IMEPaymentCallback paymentCallback;
     private Context context = null;
 
     /**
@@ -26,15 +26,15 @@ public final class IMEPayment {
      */
     static class MainCallback extends IMEPaymentCallbackProxy{
         @Override
-        public void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode) {
-            if (IMEPaymentCallback == null) {
+        public void onSuccess(int status, String message, String transactionId, String msisdn, String amount, String refId) {
+            if (paymentCallback == null) {
                 // Reached when the static callback was cleared, for example after the process was
                 // recreated: there is no one left to tell.
                 return;
             }
-            IMEPaymentCallback callback = IMEPaymentCallback;
-            IMEPaymentCallback = null;
-            callback.onSuccess(status, transactionId, refId, amount, message, errorCode);
+            IMEPaymentCallback callback = paymentCallback;
+            paymentCallback = null;
+            callback.onSuccess(status, message, transactionId, msisdn, amount, refId);
         }
     }
 
@@ -94,7 +94,7 @@ public final class IMEPayment {
         intent.putExtra("password", password);
         // Stored only after every check passes, so a rejected call leaves the previous callback in
         // place.
-        IMEPaymentCallback = callback;
+        paymentCallback = callback;
         intent.putExtra("Listener", new MainCallback());
         // NEW_TASK is required when context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

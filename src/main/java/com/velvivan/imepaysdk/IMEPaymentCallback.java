@@ -4,5 +4,5 @@ package com.velvivan.imepaysdk;
  * Result of a payment, delivered once the flow ends.
  */
 public interface IMEPaymentCallback {
-    void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode);
+    void onSuccess(int status, String message, String transactionId, String msisdn, String amount, String refId);
 }

@@ -7,5 +7,5 @@ import java.io.Serializable;
  */
 public abstract class IMEPaymentCallbackProxy implements Serializable {
 
-    public abstract void onSuccess(int status, String transactionId, String refId, String amount, String message, String errorCode);
+    public abstract void onSuccess(int status, String message, String transactionId, String msisdn, String amount, String refId);
 }

@@ -26,14 +26,14 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
     }
 
     @Override
-    public void requestForOTP(String mobileNumber, String merchantPin, String merchantCode, String authenticationCode, String moduleCode, final ConfirmationFragmentPresenterImpl.OTPRequestCallback otpRequestCallback) {
+    public void requestForOTP(String mobileNumber, String pin, String merchantCode, String authenticationCode, String moduleCode, final ConfirmationFragmentPresenterImpl.OTPRequestCallback otpRequestCallback) {
 
         JSONObject postBody = new JSONObject();
         // A JSONException here is only logged, so the request still goes out with whatever fields
         // were added.
         try {
             postBody.put("Msisdn",mobileNumber);
-            postBody.put("Pin",merchantPin);
+            postBody.put("Pin",pin);
             postBody.put("MerchantCode",merchantCode);
         } catch(JSONException jsonException){
             Log.d("IMESDKTEST",jsonException.getMessage());

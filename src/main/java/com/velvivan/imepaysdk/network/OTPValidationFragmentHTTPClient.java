@@ -27,7 +27,7 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
 
 
     @Override
-    public void performPayment(String authenticationCode, String merchantCode, String moduleCode,  String amount, String referenceId, String mobileNumber, String merchantPin, String tokenId, final OTPValidationFragmentPresenterImpl.PaymentCallback mPaymentCallback) {
+    public void performPayment(String authenticationCode, String merchantCode, String moduleCode,  String amount, String referenceId, String mobileNumber, String pin, String tokenId, final OTPValidationFragmentPresenterImpl.PaymentCallback mPaymentCallback) {
         JSONObject postBody = new JSONObject();
         try {
             // The key is "RefId" here but "ReferenceId" in the post to the merchant.
@@ -35,7 +35,7 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
             postBody.put("Amount",amount);
             postBody.put("RefId",referenceId);
             postBody.put("Msisdn", mobileNumber);
-            postBody.put("Pin", merchantPin);
+            postBody.put("Pin", pin);
             postBody.put("TokenId", tokenId);
         }catch (JSONException err){
             Log.d(TAG, err.getMessage());

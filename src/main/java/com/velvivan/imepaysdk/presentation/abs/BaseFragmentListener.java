@@ -6,7 +6,7 @@ public interface BaseFragmentListener {
     /**
      * Implementations may throw, so callers must handle a failure to show the toolbar.
      */
-    void showToolbar(boolean onlyTitle) throws Exception;
+    void showToolbar(boolean canShow) throws Exception;
     void showExitDialog();
     IMEPayActivity.ArgsModel getArguments();
 }

@@ -15,5 +15,5 @@ public interface ConfirmationFragmentContract {
     /**
      * The presenter encodes the credentials and module before they go to the network layer.
      */
-    void proceedToRequestOTP(String refId, String msisdn, String amount, String module, String username, String password);
+    void proceedToRequestOTP(String msisdn, String pin, String merchantCode, String module, String username, String password);
 }

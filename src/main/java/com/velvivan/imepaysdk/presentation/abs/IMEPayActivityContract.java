@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
  */
 public interface IMEPayActivityContract {
     /**
-     * addToBackstack decides whether the back button can undo this transaction.
+     * canAnimate only chooses whether the transaction is animated.
      */
-    void addFragment(@IdRes int containerViewId, Fragment fragment, boolean addToBackstack);
-    void replaceFragment(@IdRes int containerViewId, Fragment fragment, boolean addToBackstack);
+    void addFragment(@IdRes int containerViewId, Fragment fragment, boolean canAnimate);
+    void replaceFragment(@IdRes int containerViewId, Fragment fragment, boolean canAnimate);
     void showToast(String message);
     void showProgressBar(boolean show, String message);
 }

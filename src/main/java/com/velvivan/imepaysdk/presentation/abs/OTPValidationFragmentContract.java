@@ -13,9 +13,9 @@ public interface OTPValidationFragmentContract {
         void onPaymentResultRecieved(String transactionId, String message, int code);
     }
 
-    void validateOTP(String otp, String refId, String module, String merchantCode, String username, String password);
+    void validateOTP(String otp, String msisdn, String module, String merchantCode, String username, String password);
     /**
      * An empty token ends the payment here without a network call.
      */
-    void validatePaymentParams(String uname, String password, String merchantCode, String module, String amount, String refId, String msisdn, String description, String token);
+    void validatePaymentParams(String uname, String password, String merchantCode, String module, String amount, String refId, String msisdn, String pin, String token);
 }

@@ -11,6 +11,6 @@ public interface SplashFragmentContract {
         void onApplicationValidated(String token, int code);
     }
 
-    void validateApplication(String username, String password, String merchantCode, String module, String refId, String msisdn, String amount);
+    void validateApplication(String user, String password, String merchantCode, String merchantUrl, String module, String amount, String refId);
     void onFragmentDestroy();
 }

@@ -7,6 +7,6 @@ public interface ConfirmationFragmentInteractor {
      * The network layer is given credentials and module already encoded by the presenter.
      */
     interface ConfirmationNetworKInteractor {
-        void requestForOTP(String refId, String msisdn, String amount, String credentials, String module, ConfirmationFragmentPresenterImpl.OTPRequestCallback callback);
+        void requestForOTP(String msisdn, String pin, String merchantCode, String credentials, String module, ConfirmationFragmentPresenterImpl.OTPRequestCallback callback);
     }
 }

@@ -8,8 +8,8 @@ public interface OTPValidationFragmentInteractor {
      * transaction id returned by the payment.
      */
     interface OTPValidationNetworkInteractor {
-        void validateOTP(String otp, String refId, String credentials, String module, String merchantCode, OTPValidationFragmentPresenterImpl.OTPValidateCallback callback);
-        void performPayment(String credentials, String merchantCode, String module, String amount, String refId, String msisdn, String description, String token, OTPValidationFragmentPresenterImpl.PaymentCallback callback);
+        void validateOTP(String otp, String msisdn, String credentials, String module, String merchantCode, OTPValidationFragmentPresenterImpl.OTPValidateCallback callback);
+        void performPayment(String credentials, String merchantCode, String module, String amount, String refId, String msisdn, String pin, String token, OTPValidationFragmentPresenterImpl.PaymentCallback callback);
         /**
          * confirmPayment needs the transactionId from a successful performPayment.
          */

@@ -8,7 +8,7 @@ public interface SplashFragmentInteractor {
      * transaction id.
      */
     interface SplashNetworKInteractor {
-        void getToken(String refId, String merchantCode, String username, String password, String module, SplashFragmentPresenterImpl.ApplicationValidationCallback callback);
-        void postToMerchant(String refId, String merchantCode, String username, String password, String module, String status, String transactionId, SplashFragmentPresenterImpl.PostToMerchantCallback callback);
+        void getToken(String authenticationCode, String moduleCode, String merchantCode, String amount, String referenceId, SplashFragmentPresenterImpl.ApplicationValidationCallback callback);
+        void postToMerchant(String tokenId, String authenticationCode, String module, String merchantCode, String merchantUrl, String amount, String refId, SplashFragmentPresenterImpl.PostToMerchantCallback callback);
     }
 }

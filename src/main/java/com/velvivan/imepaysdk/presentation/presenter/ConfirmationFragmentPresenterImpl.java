@@ -26,13 +26,13 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
     }
 
     @Override
-    public void proceedToRequestOTP(String refId, String msisdn, String amount, String module, String username, String password) {
+    public void proceedToRequestOTP(String msisdn, String pin, String merchantCode, String module, String username, String password) {
         confirmationFragmentViewContract.showPaymentLoadingDialog(true, "Requesting for OTP Code...");
         // The username and password go out as an HTTP Basic Authorization value, and the module
         // name is sent Base64-encoded as well.
         String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(username, password);
-        String _module = GeneralUtils.getConvertedStringBase64(module);
-        confirmationNetworKInteractor.requestForOTP(refId, msisdn, amount, credentials, _module, new OTPRequestCallback());
+        String encodedModule = GeneralUtils.getConvertedStringBase64(module);
+        confirmationNetworKInteractor.requestForOTP(msisdn, pin, merchantCode, credentials, encodedModule, new OTPRequestCallback());
     }
 
     public class OTPRequestCallback implements Callback {

@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OTPValidationFragmentPresenterImpl implements OTPValidationFragmentContract, OTPValidationFragmentInteractor {
-    private OTPValidationFragmentViewContract confirmationFragmentViewContract;
-    private OTPValidationNetworkInteractor confirmationNetworKInteractor;
+    private OTPValidationFragmentViewContract otpValidationFragmentViewContract;
+    private OTPValidationNetworkInteractor otpValidationNetworkInteractor;
     private String TAG = "PAYMENTHTTP";
 
-    public OTPValidationFragmentPresenterImpl(OTPValidationFragmentViewContract confirmationFragmentViewContract) {
-        this.confirmationFragmentViewContract = confirmationFragmentViewContract;
-        this.confirmationNetworKInteractor = new OTPValidationFragmentHTTPClient(this);
+    public OTPValidationFragmentPresenterImpl(OTPValidationFragmentViewContract otpValidationFragmentViewContract) {
+        this.otpValidationFragmentViewContract = otpValidationFragmentViewContract;
+        this.otpValidationNetworkInteractor = new OTPValidationFragmentHTTPClient(this);
     }
 
     /**
@@ -36,35 +36,33 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
     private String _transactionId = "";
 
     @Override
-    public void validateOTP(String otp, String refId, String module, String merchantCode, String username, String password) {
+    public void validateOTP(String otp, String msisdn, String module, String merchantCode, String username, String password) {
         _uname = username;
         _password = password;
         _merchantCode = merchantCode;
         String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(username, password);
-        String _module = GeneralUtils.getConvertedStringBase64(module);
-        confirmationNetworKInteractor.validateOTP(otp, refId, credentials, _module, _merchantCode, new OTPValidateCallback());
+        String encodedModule = GeneralUtils.getConvertedStringBase64(module);
+        otpValidationNetworkInteractor.validateOTP(otp, msisdn, credentials, encodedModule, _merchantCode, new OTPValidateCallback());
     }
 
     @Override
-    public void validatePaymentParams(String uname, String password, String merchantCode, String module, String amount, String refId, String msisdn, String description, String token) {
+    public void validatePaymentParams(String uname, String password, String merchantCode, String module, String amount, String refId, String msisdn, String pin, String token) {
         _uname = uname;
         _password = password;
         _merchantCode = merchantCode;
         _refId = refId;
         _msisdn = msisdn;
         _module = module;
-        confirmationFragmentViewContract.showLoadingDialog(true, "Processing Payment Request...");
+        otpValidationFragmentViewContract.showLoadingDialog(true, "Processing Payment Request...");
         // An empty token is rejected locally and no payment request is sent; a null token would
         // throw here.
         if (token.length() == 0) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
-            confirmationFragmentViewContract.onPaymentResultRecieved("", "Token is not generated.", -1);
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Token is not generated.", -1);
         } else {
             String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(uname, password);
-            // this._module is used deliberately because the local _module shadows the field from
-            // here on.
-            String _module = GeneralUtils.getConvertedStringBase64(this._module);
-            confirmationNetworKInteractor.performPayment(credentials, merchantCode, _module, amount, refId, msisdn, description, token, new PaymentCallback());
+            String encodedModule = GeneralUtils.getConvertedStringBase64(this._module);
+            otpValidationNetworkInteractor.performPayment(credentials, merchantCode, encodedModule, amount, refId, msisdn, pin, token, new PaymentCallback());
         }
     }
 
@@ -92,15 +90,15 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             // Codes other than -1 and 0 are reported to the view as a failed payment, as 1 is.
             switch (code) {
                 case -1:
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
-                    confirmationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
                     break;
                 case 0:
                     // The id is stored in a field because the delayed runnable and the confirm
                     // callback both read it later.
                     _transactionId = transactionId;
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
-                    confirmationFragmentViewContract.showLoadingDialog(true, "Confirming Payment Request...");
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.showLoadingDialog(true, "Confirming Payment Request...");
                     // Confirmation is posted to the main thread 5000 ms later, so the presenter
                     // and view must still be usable when it runs.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -112,15 +110,15 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     break;
                 case 1:
                 default:
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
-                    confirmationFragmentViewContract.onPaymentResultRecieved("", message, -1);
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.onPaymentResultRecieved("", message, -1);
                     break;
             }
         }
 
         @Override
         public void onFailed(int responseCode) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
             String errorMessage;
             switch (responseCode) {
                 case 401:
@@ -136,13 +134,13 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
                     break;
             }
-            confirmationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
-            confirmationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
         }
     }
 
@@ -165,10 +163,10 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             if (code != -1) {
                 switch (code) {
                     case 0:
-                        confirmationFragmentViewContract.showLoadingDialog(false, "");
+                        otpValidationFragmentViewContract.showLoadingDialog(false, "");
                         // Confirm code 0 reaches the view as 100 (confirmed); a second code 1
                         // reaches it as 101, and both keep the transaction id.
-                        confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 100);
+                        otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 100);
                         break;
                     case 1:
                     default:
@@ -182,20 +180,20 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                                 }
                             }, 5000);
                         } else {
-                            confirmationFragmentViewContract.showLoadingDialog(false, "");
-                            confirmationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 101);
+                            otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                            otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 101);
                         }
                         break;
                 }
             } else {
-                confirmationFragmentViewContract.showLoadingDialog(false, "");
-                confirmationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+                otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                otpValidationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
             }
         }
 
         @Override
         public void onFailed(int responseCode) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
             String errorMessage;
             switch (responseCode) {
                 case 401:
@@ -211,13 +209,13 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
                     break;
             }
-            confirmationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
-            confirmationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
         }
     }
 
@@ -227,8 +225,8 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
      */
     private void confirmPayment(String transactionId) {
         String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(_uname, _password);
-        String _module = GeneralUtils.getConvertedStringBase64(this._module);
-        confirmationNetworKInteractor.confirmPayment(credentials, _merchantCode, _module, transactionId, _refId, _msisdn, new ConfirmCallback());
+        String encodedModule = GeneralUtils.getConvertedStringBase64(this._module);
+        otpValidationNetworkInteractor.confirmPayment(credentials, _merchantCode, encodedModule, transactionId, _refId, _msisdn, new ConfirmCallback());
     }
 
     public class OTPValidateCallback implements Callback {
@@ -247,26 +245,26 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             // -1 from a parse failure is reported as such; codes other than 0 fail as 1 does.
             switch (code) {
                 case -1:
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
-                    confirmationFragmentViewContract.onOTPValidation(false, "Response could not be parsed.");
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.onOTPValidation(false, "Response could not be parsed.");
                     break;
                 case 0:
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
                     // Success passes a null message, so the view must not rely on a text being
                     // present when success is true.
-                    confirmationFragmentViewContract.onOTPValidation(true, null);
+                    otpValidationFragmentViewContract.onOTPValidation(true, null);
                     break;
                 case 1:
                 default:
-                    confirmationFragmentViewContract.showLoadingDialog(false, "");
-                    confirmationFragmentViewContract.onOTPValidation(false, message);
+                    otpValidationFragmentViewContract.showLoadingDialog(false, "");
+                    otpValidationFragmentViewContract.onOTPValidation(false, message);
                     break;
             }
         }
 
         @Override
         public void onFailed(int responseCode) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
             String errorMessage;
             switch (responseCode) {
                 case 401:
@@ -282,13 +280,13 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                     errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
                     break;
             }
-            confirmationFragmentViewContract.onOTPValidation(false, errorMessage);
+            otpValidationFragmentViewContract.onOTPValidation(false, errorMessage);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
-            confirmationFragmentViewContract.showLoadingDialog(false, "");
-            confirmationFragmentViewContract.onOTPValidation(false, "Connection could not be established.");
+            otpValidationFragmentViewContract.showLoadingDialog(false, "");
+            otpValidationFragmentViewContract.onOTPValidation(false, "Connection could not be established.");
         }
     }
 }

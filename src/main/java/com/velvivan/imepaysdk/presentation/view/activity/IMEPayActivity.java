@@ -284,11 +284,11 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
      **********************************************************************************************/
 
     @Override
-    public void onOTPRequestCompletion(boolean wasSuccessful, String errorMessage, String otpCode) {
+    public void onOTPRequestCompletion(boolean wasSuccessful, String errorMessage, String pin) {
         if (wasSuccessful) {
-            // The OTP code from the confirmation step is stored as pin. getValue hands it out
+            // The wallet PIN from the confirmation step is stored as pin. takePin hands it out
             // once.
-            params.setPin(otpCode);
+            params.setPin(pin);
             OtpValidationFragment otpValidationFragment = new OtpValidationFragment();
             replaceFragment(R.id.activity_sajilo_pay_viewcontainer, otpValidationFragment, true);
         } else {
@@ -305,14 +305,14 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
      **********************************************************************************************/
 
     @Override
-    public void onPaymentProcessCompletion(boolean wasSuccessful, int statusCode, String responseDescription, String responseMessage) {
+    public void onPaymentProcessCompletion(boolean wasSuccessful, int statusCode, String message, String transactionRef) {
         if (wasSuccessful) {
             // The caller's callback is invoked only here, on success, and the activity then
             // finishes.
-            sajiloPaymentCallback.onSuccess(statusCode, responseDescription, responseMessage, params.getMsisdn(), params.getAmount(), params.getRefId());
+            sajiloPaymentCallback.onSuccess(statusCode, message, transactionRef, params.getMsisdn(), params.getAmount(), params.getRefId());
             finish();
         } else
-            showTryAgainFragment(702, responseDescription);
+            showTryAgainFragment(702, message);
     }
 
 
@@ -506,7 +506,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
          * Returns pin and then clears it. After setPin("1234"), the first call returns "1234" and
          * the second returns "". Before any setPin, the call returns null.
          */
-        public String getValue() {
+        public String takePin() {
 
             String pinn=pin;
             pin="";

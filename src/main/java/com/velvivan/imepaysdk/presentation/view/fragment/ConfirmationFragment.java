@@ -192,7 +192,7 @@ public final class ConfirmationFragment extends BaseFragment implements Confirma
     }
 
     @Override
-    public void onOTPRecieved(String refId, String message, int status) {
+    public void onOTPRecieved(String transactionId, String message, int status) {
         // Any status other than 1 is reported as failure; the entered PIN is passed on in both
         // cases.
         if(status == 1) ((OTPRequestListener)getActivity()).onOTPRequestCompletion(true, message, pin);

@@ -118,10 +118,10 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPaymentResultRecieved(String refId, String message, int status) {
+    public void onPaymentResultRecieved(String transactionId, String message, int status) {
         hideKeyboard();
-        // Only -1, 100 and 101 are forwarded; 100 and 101 both count as success with the reference
-        // id, and any other status reaches no one.
+        // Only -1, 100 and 101 are forwarded; 100 and 101 both count as success with the
+        // transaction id, and any other status reaches no one.
         switch (status){
             case -1:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, status,
@@ -129,11 +129,11 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
                 break;
             case 101:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
-                        message, refId);
+                        message, transactionId);
                 break;
             case 100:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
-                        message, refId);
+                        message, transactionId);
                 break;
 
         }
@@ -151,12 +151,12 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
             String merchantCode = params.getMerchantCode();
             String amount = params.getAmount();
             String refId = params.getRefId();
-            String customerId = params.getMsisdn();
+            String msisdn = params.getMsisdn();
             String module = params.getModule();
-            String remarks = params.getValue();
+            String pin = params.takePin();
 
-            presenter.validatePaymentParams(uname, password, merchantCode, module, amount, refId, customerId,
-                    remarks, sessionToken);
+            presenter.validatePaymentParams(uname, password, merchantCode, module, amount, refId, msisdn,
+                    pin, sessionToken);
         } else{
             ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, -1, message, "");
         }
