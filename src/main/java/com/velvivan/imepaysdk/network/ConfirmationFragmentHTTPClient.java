@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.OTP_REQUEST;
+
 /**
  * Sends the OTP request that validates the customer's mobile number and PIN.
  */
@@ -47,6 +49,6 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
 
         // The response is delivered asynchronously through otpRequestCallback; this method returns
         // at once.
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/V2/ValidateUser",map,"POST", postBody.toString(), otpRequestCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+OTP_REQUEST,map,"POST", postBody.toString(), otpRequestCallback));
     }
 }

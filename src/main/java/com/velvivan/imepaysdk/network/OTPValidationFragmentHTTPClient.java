@@ -13,6 +13,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.CONFIRM_URL;
+import static com.velvivan.imepaysdk.utils.Constants.OTP_VALIDATE;
+import static com.velvivan.imepaysdk.utils.Constants.PAY_URL;
+
 /**
  * Network calls for the OTP screen: validate the OTP, then pay, then confirm.
  */
@@ -48,7 +52,7 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
         map.put("Content-Type","application/json;charset=UTF-8");
 
         // The body is sent as JSON text, and the Content-Type header must match it.
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/Payment", map, "POST", postBody.toString(), mPaymentCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+PAY_URL, map, "POST", postBody.toString(), mPaymentCallback));
     }
 
     @Override
@@ -68,7 +72,7 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
         map.put("Module",moduleCode);
         map.put("Content-Type","application/json;charset=UTF-8");
         // The base URL is read at call time, so it follows the latest environment setting.
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/Confirm", map, "POST", postBody.toString(), mConfirmCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+CONFIRM_URL, map, "POST", postBody.toString(), mConfirmCallback));
     }
 
     @Override
@@ -89,6 +93,6 @@ public class OTPValidationFragmentHTTPClient implements OTPValidationFragmentInt
         map.put("Content-Type","application/json;charset=UTF-8");
 
         // The outcome arrives through otpValidateCallback; enqueue returns without waiting.
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/V2/ValidateOTP",map, "POST", postBody.toString(), otpValidateCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+OTP_VALIDATE,map, "POST", postBody.toString(), otpValidateCallback));
     }
 }

@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.APP_VALIDATION_URL;
+
 /**
  * Network calls for the splash screen: fetch a token, then post the result to the merchant.
  */
@@ -43,7 +45,7 @@ public class SplashFragmentHTTPClient implements SplashFragmentInteractor.Splash
         map.put("Module",moduleCode);
         map.put("Content-Type","application/json;charset=UTF-8");
 
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/GetToken",map, "POST", postBody.toString(), mApplicationValidationCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+APP_VALIDATION_URL,map, "POST", postBody.toString(), mApplicationValidationCallback));
     }
 
     @Override

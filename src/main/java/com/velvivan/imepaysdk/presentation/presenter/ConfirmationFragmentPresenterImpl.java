@@ -10,6 +10,15 @@ import com.velvivan.imepaysdk.utils.GeneralUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_401_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_403_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_500_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_DEFAULT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_FORMAT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_IO_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_POSITIVE;
+
 /**
  * Each OTP request creates a fresh callback, so overlapping requests each report to the same view
  * independently.
@@ -59,21 +68,21 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
                     // Only 100 counts as success (view code 1); 101, 102, 115 and any other code
                     // are reported as failures with the server's description.
                     case 100:
-                        confirmationFragmentViewContract.onOTPRecieved("", message, 1);
+                        confirmationFragmentViewContract.onOTPRecieved("", message, RESPONSE_STATUS_POSITIVE);
                         break;
                     case 101:
-                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        confirmationFragmentViewContract.onOTPRecieved("", message, RESPONSE_STATUS_NEGATIVE);
                         break;
                     case 102:
-                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        confirmationFragmentViewContract.onOTPRecieved("", message, RESPONSE_STATUS_NEGATIVE);
                         break;
                     case 115:
                     default:
-                        confirmationFragmentViewContract.onOTPRecieved("", message, -1);
+                        confirmationFragmentViewContract.onOTPRecieved("", message, RESPONSE_STATUS_NEGATIVE);
                         break;
                 }
             } else {
-                confirmationFragmentViewContract.onOTPRecieved("", "Response could not be parsed.", -1);
+                confirmationFragmentViewContract.onOTPRecieved("", RESPONSE_FORMAT_ERROR, RESPONSE_STATUS_NEGATIVE);
             }
         }
 
@@ -83,25 +92,25 @@ public class ConfirmationFragmentPresenterImpl implements ConfirmationFragmentCo
             String errorMessage;
             switch (responseCode) {
                 case 401:
-                    errorMessage = "Unauthorized.";
+                    errorMessage = RESPONSE_401_ERROR;
                     break;
                 case 403:
-                    errorMessage = "Connection Forbidden.";
+                    errorMessage = RESPONSE_403_ERROR;
                     break;
                 case 500:
-                    errorMessage = "Internal Server Error.";
+                    errorMessage = RESPONSE_500_ERROR;
                     break;
                 default:
-                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    errorMessage = RESPONSE_DEFAULT_ERROR;
                     break;
             }
-            confirmationFragmentViewContract.onOTPRecieved("", errorMessage, -1);
+            confirmationFragmentViewContract.onOTPRecieved("", errorMessage, RESPONSE_STATUS_NEGATIVE);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
             confirmationFragmentViewContract.showPaymentLoadingDialog(false, "");
-            confirmationFragmentViewContract.onOTPRecieved("", "Connection could not be established.", -1);
+            confirmationFragmentViewContract.onOTPRecieved("", RESPONSE_IO_ERROR, RESPONSE_STATUS_NEGATIVE);
         }
     }
 }

@@ -13,6 +13,17 @@ import com.velvivan.imepaysdk.utils.GeneralUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE;
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_401_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_403_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_500_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_DEFAULT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_EMPTY_TOKEN_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_FORMAT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_IO_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE;
+
 public class OTPValidationFragmentPresenterImpl implements OTPValidationFragmentContract, OTPValidationFragmentInteractor {
     private OTPValidationFragmentViewContract otpValidationFragmentViewContract;
     private OTPValidationNetworkInteractor otpValidationNetworkInteractor;
@@ -58,7 +69,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
         // throw here.
         if (token.length() == 0) {
             otpValidationFragmentViewContract.showLoadingDialog(false, "");
-            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Token is not generated.", -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", RESPONSE_EMPTY_TOKEN_ERROR, RESPONSE_STATUS_NEGATIVE);
         } else {
             String credentials = "Basic " + GeneralUtils.getConvertedStringBase64(uname, password);
             String encodedModule = GeneralUtils.getConvertedStringBase64(this._module);
@@ -91,7 +102,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             switch (code) {
                 case -1:
                     otpValidationFragmentViewContract.showLoadingDialog(false, "");
-                    otpValidationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+                    otpValidationFragmentViewContract.onPaymentResultRecieved("", RESPONSE_FORMAT_ERROR, RESPONSE_STATUS_NEGATIVE);
                     break;
                 case 0:
                     // The id is stored in a field because the delayed runnable and the confirm
@@ -111,7 +122,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                 case 1:
                 default:
                     otpValidationFragmentViewContract.showLoadingDialog(false, "");
-                    otpValidationFragmentViewContract.onPaymentResultRecieved("", message, -1);
+                    otpValidationFragmentViewContract.onPaymentResultRecieved("", message, RESPONSE_STATUS_NEGATIVE);
                     break;
             }
         }
@@ -122,25 +133,25 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             String errorMessage;
             switch (responseCode) {
                 case 401:
-                    errorMessage = "Unauthorized.";
+                    errorMessage = RESPONSE_401_ERROR;
                     break;
                 case 403:
-                    errorMessage = "Connection Forbidden.";
+                    errorMessage = RESPONSE_403_ERROR;
                     break;
                 case 500:
-                    errorMessage = "Internal Server Error.";
+                    errorMessage = RESPONSE_500_ERROR;
                     break;
                 default:
-                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    errorMessage = RESPONSE_DEFAULT_ERROR;
                     break;
             }
-            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, RESPONSE_STATUS_NEGATIVE);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
             otpValidationFragmentViewContract.showLoadingDialog(false, "");
-            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", RESPONSE_IO_ERROR, RESPONSE_STATUS_NEGATIVE);
         }
     }
 
@@ -166,7 +177,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                         otpValidationFragmentViewContract.showLoadingDialog(false, "");
                         // Confirm code 0 reaches the view as 100 (confirmed); a second code 1
                         // reaches it as 101, and both keep the transaction id.
-                        otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 100);
+                        otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, PAYMENT_TRANSACTION_COMPLETE);
                         break;
                     case 1:
                     default:
@@ -181,13 +192,13 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
                             }, 5000);
                         } else {
                             otpValidationFragmentViewContract.showLoadingDialog(false, "");
-                            otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, 101);
+                            otpValidationFragmentViewContract.onPaymentResultRecieved(_transactionId, message, PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING);
                         }
                         break;
                 }
             } else {
                 otpValidationFragmentViewContract.showLoadingDialog(false, "");
-                otpValidationFragmentViewContract.onPaymentResultRecieved("", "Response could not be parsed.", -1);
+                otpValidationFragmentViewContract.onPaymentResultRecieved("", RESPONSE_FORMAT_ERROR, RESPONSE_STATUS_NEGATIVE);
             }
         }
 
@@ -197,25 +208,25 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             String errorMessage;
             switch (responseCode) {
                 case 401:
-                    errorMessage = "Unauthorized.";
+                    errorMessage = RESPONSE_401_ERROR;
                     break;
                 case 403:
-                    errorMessage = "Connection Forbidden.";
+                    errorMessage = RESPONSE_403_ERROR;
                     break;
                 case 500:
-                    errorMessage = "Internal Server Error.";
+                    errorMessage = RESPONSE_500_ERROR;
                     break;
                 default:
-                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    errorMessage = RESPONSE_DEFAULT_ERROR;
                     break;
             }
-            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", errorMessage, RESPONSE_STATUS_NEGATIVE);
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
             otpValidationFragmentViewContract.showLoadingDialog(false, "");
-            otpValidationFragmentViewContract.onPaymentResultRecieved("", "Connection could not be established.", -1);
+            otpValidationFragmentViewContract.onPaymentResultRecieved("", RESPONSE_IO_ERROR, RESPONSE_STATUS_NEGATIVE);
         }
     }
 
@@ -246,7 +257,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             switch (code) {
                 case -1:
                     otpValidationFragmentViewContract.showLoadingDialog(false, "");
-                    otpValidationFragmentViewContract.onOTPValidation(false, "Response could not be parsed.");
+                    otpValidationFragmentViewContract.onOTPValidation(false, RESPONSE_FORMAT_ERROR);
                     break;
                 case 0:
                     otpValidationFragmentViewContract.showLoadingDialog(false, "");
@@ -268,16 +279,16 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
             String errorMessage;
             switch (responseCode) {
                 case 401:
-                    errorMessage = "Unauthorized.";
+                    errorMessage = RESPONSE_401_ERROR;
                     break;
                 case 403:
-                    errorMessage = "Connection Forbidden.";
+                    errorMessage = RESPONSE_403_ERROR;
                     break;
                 case 500:
-                    errorMessage = "Internal Server Error.";
+                    errorMessage = RESPONSE_500_ERROR;
                     break;
                 default:
-                    errorMessage = "Your request could not be processed. Please contact IME pay support if you are getting this message frequently.";
+                    errorMessage = RESPONSE_DEFAULT_ERROR;
                     break;
             }
             otpValidationFragmentViewContract.onOTPValidation(false, errorMessage);
@@ -286,7 +297,7 @@ public class OTPValidationFragmentPresenterImpl implements OTPValidationFragment
         @Override
         public void onConnectionNotEstablished(String message) {
             otpValidationFragmentViewContract.showLoadingDialog(false, "");
-            otpValidationFragmentViewContract.onOTPValidation(false, "Connection could not be established.");
+            otpValidationFragmentViewContract.onOTPValidation(false, RESPONSE_IO_ERROR);
         }
     }
 }

@@ -12,6 +12,18 @@ import com.velvivan.imepaysdk.utils.GeneralUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.GET_TOKEN_ERROR_CODE;
+import static com.velvivan.imepaysdk.utils.Constants.POST_TO_MERCHANT_ERROR_CODE;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_401_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_403_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_500_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_DEFAULT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_EMPTY_TOKEN_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_FORMAT_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_IO_ERROR;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_POSITIVE;
+
 /**
  * Presenter for the splash step. It fetches a token, then posts to the merchant API, and reports a
  * single outcome to the view. Internally, 1 means success and -1 means failure.
@@ -46,14 +58,14 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
         // The code here is the internal flag, not the server's ResponseCode, because the callbacks
         // turn the server's 0 into 1. Success chains straight into the merchant post, so the view
         // hears back only once, after both calls succeed or the first one fails.
-        if (code == 1) {
+        if (code == RESPONSE_STATUS_POSITIVE) {
             sessionToken = message;
             postToMerchant();
         } else {
             // The loading dialog is hidden here because on this path onPostedToMerchant never runs
             // to hide it.
             splashFragmentViewContract.showLoadingDialog(false, message);
-            splashFragmentViewContract.onApplicationValidated(message, -1);
+            splashFragmentViewContract.onApplicationValidated(message, RESPONSE_STATUS_NEGATIVE);
         }
     }
 
@@ -65,7 +77,7 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
     private void onPostedToMerchant(String message, int code) {
         if (splashFragmentViewContract == null) return;
         splashFragmentViewContract.showLoadingDialog(false, message);
-        if (code == 1) {
+        if (code == RESPONSE_STATUS_POSITIVE) {
             splashFragmentViewContract.onApplicationValidated(sessionToken, code);
         } else {
             splashFragmentViewContract.onApplicationValidated(message, code);
@@ -144,14 +156,14 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
             // and x102 the merchant stage.
             switch (responseCode) {
                 case -1:
-                    onTokenRecieved("Response could not be parsed. (ErrorCode: x101).", responseCode);
+                    onTokenRecieved(RESPONSE_FORMAT_ERROR + GET_TOKEN_ERROR_CODE, responseCode);
                     break;
                 case 0:
-                    onTokenRecieved(tokenId, 1);
+                    onTokenRecieved(tokenId, RESPONSE_STATUS_POSITIVE);
                     break;
                 case 1:
                 default:
-                    onTokenRecieved("Token is not generated. (ErrorCode: x101).", -1);
+                    onTokenRecieved(RESPONSE_EMPTY_TOKEN_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
             }
         }
@@ -162,23 +174,23 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
             // support message.
             switch (responseCode) {
                 case 401:
-                    onTokenRecieved("Unauthorized. (ErrorCode: x101).", -1);
+                    onTokenRecieved(RESPONSE_401_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 case 403:
-                    onTokenRecieved("Connection Forbidden. (ErrorCode: x101).", -1);
+                    onTokenRecieved(RESPONSE_403_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 case 500:
-                    onTokenRecieved("Internal Server Error. (ErrorCode: x101).", -1);
+                    onTokenRecieved(RESPONSE_500_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 default:
-                    onTokenRecieved("Your request could not be processed. Please contact IME pay support if you are getting this message frequently. (ErrorCode: x101).", -1);
+                    onTokenRecieved(RESPONSE_DEFAULT_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
             }
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
-            onTokenRecieved("Connection could not be established. (ErrorCode: x101).", -1);
+            onTokenRecieved(RESPONSE_IO_ERROR + GET_TOKEN_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
         }
     }
 
@@ -206,16 +218,16 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
 
             switch (responseCode) {
                 case -1:
-                    onPostedToMerchant("Response could not be parsed. (ErrorCode: x102).", responseCode);
+                    onPostedToMerchant(RESPONSE_FORMAT_ERROR + POST_TO_MERCHANT_ERROR_CODE, responseCode);
                     break;
                 case 0:
-                    onPostedToMerchant(responseMessage, 1);
+                    onPostedToMerchant(responseMessage, RESPONSE_STATUS_POSITIVE);
                     break;
                 case 1:
                 default:
                     // On a server-side failure, the merchant's own description is shown with the
                     // stage code added after it.
-                    onPostedToMerchant(responseMessage + " (ErrorCode: x102).", -1);
+                    onPostedToMerchant(responseMessage + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
             }
         }
@@ -224,23 +236,23 @@ public class SplashFragmentPresenterImpl implements SplashFragmentContract, Spla
         public void onFailed(int responseCode) {
             switch (responseCode) {
                 case 401:
-                    onPostedToMerchant("Unauthorized. (ErrorCode: x102).", -1);
+                    onPostedToMerchant(RESPONSE_401_ERROR + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 case 403:
-                    onPostedToMerchant("Connection Forbidden. (ErrorCode: x102).", -1);
+                    onPostedToMerchant(RESPONSE_403_ERROR + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 case 500:
-                    onPostedToMerchant("Internal Server Error. (ErrorCode: x102).", -1);
+                    onPostedToMerchant(RESPONSE_500_ERROR + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
                 default:
-                    onPostedToMerchant("Your request could not be processed. Please contact IME pay support if you are getting this message frequently. (ErrorCode: x102).", -1);
+                    onPostedToMerchant(RESPONSE_DEFAULT_ERROR + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
                     break;
             }
         }
 
         @Override
         public void onConnectionNotEstablished(String message) {
-            onPostedToMerchant("Connection could not be established. (ErrorCode: x102).", -1);
+            onPostedToMerchant(RESPONSE_IO_ERROR + POST_TO_MERCHANT_ERROR_CODE, RESPONSE_STATUS_NEGATIVE);
         }
     }
 

@@ -26,6 +26,10 @@ import com.velvivan.imepaysdk.presentation.view.fragment.OtpValidationFragment;
 import com.velvivan.imepaysdk.presentation.view.fragment.SplashFragment;
 import com.velvivan.imepaysdk.presentation.view.fragment.TryAgainFragment;
 
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_CONFIRMATION_ID;
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_OTPVALIDATION_ID;
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_SPLASH_ID;
+
 /**
  * Hosts the whole payment flow in one container. The steps are: msisdn prompt, splash (token),
  * confirmation (OTP request), OTP validation. A try-again screen is shown when a step fails.
@@ -272,7 +276,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             replaceFragment(R.id.activity_sajilo_pay_viewcontainer, confirmationFragment, true);
         } else {
             params.setToken("");
-            showTryAgainFragment(700, message);
+            showTryAgainFragment(FRAGMENT_SPLASH_ID, message);
         }
     }
 
@@ -292,7 +296,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             OtpValidationFragment otpValidationFragment = new OtpValidationFragment();
             replaceFragment(R.id.activity_sajilo_pay_viewcontainer, otpValidationFragment, true);
         } else {
-            showTryAgainFragment(701, errorMessage);
+            showTryAgainFragment(FRAGMENT_CONFIRMATION_ID, errorMessage);
         }
     }
 
@@ -312,7 +316,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             sajiloPaymentCallback.onSuccess(statusCode, message, transactionRef, params.getMsisdn(), params.getAmount(), params.getRefId());
             finish();
         } else
-            showTryAgainFragment(702, message);
+            showTryAgainFragment(FRAGMENT_OTPVALIDATION_ID, message);
     }
 
 
@@ -325,7 +329,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
 
     private void showTryAgainFragment(int code, String message) {
         Bundle bundle = new Bundle();
-        bundle.putInt("callerId", 700);
+        bundle.putInt("callerId", FRAGMENT_SPLASH_ID);
         bundle.putString("tryAgainMessage", message);
 
         TryAgainFragment tryAgainFragment = new TryAgainFragment();
@@ -340,14 +344,14 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
         // 700 clears the token, pin and otpCode and restarts from the splash step. 701 reopens the
         // confirmation step. Any other id does nothing.
         switch (callerId) {
-            case 700:
+            case FRAGMENT_SPLASH_ID:
                 //From splash;
                 if (params != null)
                     params.resetTemporaryData();
                 SplashFragment splashFragment = new SplashFragment();
                 replaceFragment(R.id.activity_sajilo_pay_viewcontainer, splashFragment, true);
                 break;
-            case 701:
+            case FRAGMENT_CONFIRMATION_ID:
                 ConfirmationFragment confirmationFragment = new ConfirmationFragment();
                 replaceFragment(R.id.activity_sajilo_pay_viewcontainer, confirmationFragment, true);
                 break;

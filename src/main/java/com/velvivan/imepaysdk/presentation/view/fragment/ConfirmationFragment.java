@@ -21,6 +21,8 @@ import com.velvivan.imepaysdk.presentation.abs.IMEPayActivityContract;
 import com.velvivan.imepaysdk.presentation.presenter.ConfirmationFragmentPresenterImpl;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_POSITIVE;
+
 /**
  * Shows the amount, merchant and mobile number, takes the 4-digit wallet PIN and asks the
  * presenter to request an OTP.
@@ -195,7 +197,7 @@ public final class ConfirmationFragment extends BaseFragment implements Confirma
     public void onOTPRecieved(String transactionId, String message, int status) {
         // Any status other than 1 is reported as failure; the entered PIN is passed on in both
         // cases.
-        if(status == 1) ((OTPRequestListener)getActivity()).onOTPRequestCompletion(true, message, pin);
+        if(status == RESPONSE_STATUS_POSITIVE) ((OTPRequestListener)getActivity()).onOTPRequestCompletion(true, message, pin);
         else ((OTPRequestListener)getActivity()).onOTPRequestCompletion(false, message, pin);
     }
 

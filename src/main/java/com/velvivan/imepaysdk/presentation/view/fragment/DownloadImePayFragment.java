@@ -14,6 +14,11 @@ import android.widget.Toast;
 
 import com.velvivan.imepaysdk.R;
 
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_EXCEEDED_100_TICKETS;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_INSUFFICIENT_BALANCE;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE_MISSNEPAL;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NOT_REGISTERED_CUSTOMER;
+
 /**
  * Shows a status message and a button that either opens the IME Pay app or its store page; the
  * caller must pass "Status" and "Description" in the arguments.
@@ -54,16 +59,16 @@ public class DownloadImePayFragment extends BaseFragment implements View.OnClick
     private void showDescription(int status, String description){
         // Status values other than 102 to 105 leave the text and button at their layout defaults.
         switch(status){
-            case 102:
-            case 103:
+            case RESPONSE_STATUS_NEGATIVE_MISSNEPAL:
+            case RESPONSE_STATUS_NOT_REGISTERED_CUSTOMER:
                 desc.setText(description);
                 download.setVisibility(View.VISIBLE);
                 break;
-            case 104:
+            case RESPONSE_STATUS_EXCEEDED_100_TICKETS:
                 desc.setText(description);
                 download.setVisibility(View.INVISIBLE);
                 break;
-            case 105:
+            case RESPONSE_STATUS_INSUFFICIENT_BALANCE:
                 desc.setText(description);
                 download.setVisibility(View.VISIBLE);
                 download.setText(R.string.add_now);

@@ -20,6 +20,10 @@ import com.velvivan.imepaysdk.presentation.abs.OTPValidationFragmentContract;
 import com.velvivan.imepaysdk.presentation.presenter.OTPValidationFragmentPresenterImpl;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE;
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE;
+
 /**
  * Takes the OTP, validates it, then sends the payment and reports the result to the host's
  * PaymentTransactionListener.
@@ -123,15 +127,15 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
         // Only -1, 100 and 101 are forwarded; 100 and 101 both count as success with the
         // transaction id, and any other status reaches no one.
         switch (status){
-            case -1:
+            case RESPONSE_STATUS_NEGATIVE:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, status,
                         message, "");
                 break;
-            case 101:
+            case PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
                         message, transactionId);
                 break;
-            case 100:
+            case PAYMENT_TRANSACTION_COMPLETE:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
                         message, transactionId);
                 break;
@@ -158,7 +162,7 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
             presenter.validatePaymentParams(uname, password, merchantCode, module, amount, refId, msisdn,
                     pin, sessionToken);
         } else{
-            ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, -1, message, "");
+            ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, RESPONSE_STATUS_NEGATIVE, message, "");
         }
     }
 
