@@ -45,7 +45,7 @@ public final class PostTask implements Runnable {
                 for (Map.Entry<String,String> entry: header.entrySet()) {
                     // A null key or value in the header map throws here, outside the IOException
                     // handler.
-                    httpURLConnection.setRequestProperty(entry.getKey().toString(), entry.getValue().toString());
+                    httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue().toString());
                 }
             }
             httpURLConnection.connect();

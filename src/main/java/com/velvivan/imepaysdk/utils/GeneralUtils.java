@@ -39,8 +39,7 @@ public class GeneralUtils {
      * @return
      */
     public static String getConvertedStringBase64(String value) {
-        String yourString = value; // String that you want to encode using base64
-        byte[] encodedBytes = Base64.encode(yourString.getBytes(), Base64.NO_WRAP);
+        byte[] encodedBytes = Base64.encode(value.getBytes(), Base64.NO_WRAP);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
         return new String(encodedBytes);
     }

@@ -30,8 +30,8 @@ public class IMEProgressDialog extends DialogFragment{
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_imeprogressbar, null);
-        progressBarTxt = (TextView) view.findViewById(R.id.imeProgressDialogTextView);
-        progressBar = (ProgressBar) view.findViewById(R.id.imePayProgressDialog);
+        progressBarTxt = view.findViewById(R.id.imeProgressDialogTextView);
+        progressBar = view.findViewById(R.id.imePayProgressDialog);
         progressBarTxt.setText(message);
         setProgressBarRed();
         builder.setView(view);

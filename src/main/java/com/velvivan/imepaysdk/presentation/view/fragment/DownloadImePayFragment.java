@@ -34,15 +34,14 @@ public class DownloadImePayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dowload_imepay, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dowload_imepay, container, false);
     }
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        download = (Button)view.findViewById(R.id.btn_downloadImepay);
-        desc = (TextView)view.findViewById(R.id.tv_desc);
+        download = view.findViewById(R.id.btn_downloadImepay);
+        desc = view.findViewById(R.id.tv_desc);
         init();
     }
 

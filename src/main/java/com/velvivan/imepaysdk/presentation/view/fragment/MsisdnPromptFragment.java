@@ -24,15 +24,14 @@ public class MsisdnPromptFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_msisdn_prompt, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_msisdn_prompt, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        msisdnEdTxt = (EditText) view.findViewById(R.id.fragmentMsisdnPrompt_edTxtMsisdn);
-        okButton = (Button) view.findViewById(R.id.fragmentMsisdnPrompt_btnSubmit);
+        msisdnEdTxt = view.findViewById(R.id.fragmentMsisdnPrompt_edTxtMsisdn);
+        okButton = view.findViewById(R.id.fragmentMsisdnPrompt_btnSubmit);
         mobileNumberTextWatcher = new MobileNumberTextWatcher();
         msisdnEdTxt.requestFocus();
         // The keyboard is shown after a 200 ms delay; the view may not be ready to take input

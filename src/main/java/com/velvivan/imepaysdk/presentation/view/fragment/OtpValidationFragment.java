@@ -44,15 +44,14 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_otp_validation, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_otp_validation, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        otpEditTxt = (EditText) view.findViewById(R.id.fragmentOTP_edTxtOtp);
-        submitBtn = (Button) view.findViewById(R.id.fragmentOTP_submitBtn);
+        otpEditTxt = view.findViewById(R.id.fragmentOTP_edTxtOtp);
+        submitBtn = view.findViewById(R.id.fragmentOTP_submitBtn);
         init();
     }
 

@@ -64,8 +64,8 @@ public final class SplashFragment extends BaseFragment implements SplashFragment
 
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
 
-        imgViewLogo = (ImageView) view.findViewById(R.id.fragmentSplash_imgViewLogo);
-        progressBar = (ProgressBar) view.findViewById(R.id.fragmentSplash_prgBarLoading);
+        imgViewLogo = view.findViewById(R.id.fragmentSplash_imgViewLogo);
+        progressBar = view.findViewById(R.id.fragmentSplash_prgBarLoading);
         progressView = view.findViewById(R.id.fragmentSplash_prgView);
         // Tints the spinner as soon as it is bound, so it never shows in its default colour.
         setProgressBarRed();

@@ -47,9 +47,9 @@ public final class TryAgainFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_tryagain, container, false);
         data = getArguments();
 
-        btnTryAgain = (Button) view.findViewById(R.id.fragmentTryAgain_btnTryAgain);
-        btnCancel = (TextView) view.findViewById(R.id.resultFragmentCancelTxtView);
-        txtMessage = (TextView) view.findViewById(R.id.fragmentTryAgain_txtMessage);
+        btnTryAgain = view.findViewById(R.id.fragmentTryAgain_btnTryAgain);
+        btnCancel = view.findViewById(R.id.resultFragmentCancelTxtView);
+        txtMessage = view.findViewById(R.id.fragmentTryAgain_txtMessage);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
