@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.velvivan.imepaysdk.utils.Constants.OTP_REQUEST;
+
 /**
  * Sends the OTP request that validates the customer's mobile number and PIN.
  */
@@ -26,14 +28,14 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
     }
 
     @Override
-    public void requestForOTP(String mobileNumber, String merchantPin, String merchantCode, String authenticationCode, String moduleCode, final ConfirmationFragmentPresenterImpl.OTPRequestCallback otpRequestCallback) {
+    public void requestForOTP(String mobileNumber, String pin, String merchantCode, String authenticationCode, String moduleCode, final ConfirmationFragmentPresenterImpl.OTPRequestCallback otpRequestCallback) {
 
         JSONObject postBody = new JSONObject();
         // A JSONException here is only logged, so the request still goes out with whatever fields
         // were added.
         try {
             postBody.put("Msisdn",mobileNumber);
-            postBody.put("Pin",merchantPin);
+            postBody.put("Pin",pin);
             postBody.put("MerchantCode",merchantCode);
         } catch(JSONException jsonException){
             Log.d("IMESDKTEST",jsonException.getMessage());
@@ -47,6 +49,6 @@ public class ConfirmationFragmentHTTPClient implements ConfirmationFragmentInter
 
         // The response is delivered asynchronously through otpRequestCallback; this method returns
         // at once.
-        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+"Web/V2/ValidateUser",map,"POST", postBody.toString(), otpRequestCallback));
+        HTTPClient.enqueue(HTTPClient.request(UrlConfig.getBaseURL()+OTP_REQUEST,map,"POST", postBody.toString(), otpRequestCallback));
     }
 }

@@ -26,6 +26,10 @@ import com.velvivan.imepaysdk.presentation.view.fragment.OtpValidationFragment;
 import com.velvivan.imepaysdk.presentation.view.fragment.SplashFragment;
 import com.velvivan.imepaysdk.presentation.view.fragment.TryAgainFragment;
 
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_CONFIRMATION_ID;
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_OTPVALIDATION_ID;
+import static com.velvivan.imepaysdk.utils.Constants.FRAGMENT_SPLASH_ID;
+
 /**
  * Hosts the whole payment flow in one container. The steps are: msisdn prompt, splash (token),
  * confirmation (OTP request), OTP validation. A try-again screen is shown when a step fails.
@@ -272,7 +276,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
             replaceFragment(R.id.activity_sajilo_pay_viewcontainer, confirmationFragment, true);
         } else {
             params.setToken("");
-            showTryAgainFragment(700, message);
+            showTryAgainFragment(FRAGMENT_SPLASH_ID, message);
         }
     }
 
@@ -284,15 +288,15 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
      **********************************************************************************************/
 
     @Override
-    public void onOTPRequestCompletion(boolean wasSuccessful, String errorMessage, String otpCode) {
+    public void onOTPRequestCompletion(boolean wasSuccessful, String errorMessage, String pin) {
         if (wasSuccessful) {
-            // The OTP code from the confirmation step is stored as pin. getValue hands it out
+            // The wallet PIN from the confirmation step is stored as pin. takePin hands it out
             // once.
-            params.setPin(otpCode);
+            params.setPin(pin);
             OtpValidationFragment otpValidationFragment = new OtpValidationFragment();
             replaceFragment(R.id.activity_sajilo_pay_viewcontainer, otpValidationFragment, true);
         } else {
-            showTryAgainFragment(701, errorMessage);
+            showTryAgainFragment(FRAGMENT_CONFIRMATION_ID, errorMessage);
         }
     }
 
@@ -305,14 +309,14 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
      **********************************************************************************************/
 
     @Override
-    public void onPaymentProcessCompletion(boolean wasSuccessful, int statusCode, String responseDescription, String responseMessage) {
+    public void onPaymentProcessCompletion(boolean wasSuccessful, int statusCode, String message, String transactionRef) {
         if (wasSuccessful) {
             // The caller's callback is invoked only here, on success, and the activity then
             // finishes.
-            sajiloPaymentCallback.onSuccess(statusCode, responseDescription, responseMessage, params.getMsisdn(), params.getAmount(), params.getRefId());
+            sajiloPaymentCallback.onSuccess(statusCode, message, transactionRef, params.getMsisdn(), params.getAmount(), params.getRefId());
             finish();
         } else
-            showTryAgainFragment(702, responseDescription);
+            showTryAgainFragment(FRAGMENT_OTPVALIDATION_ID, message);
     }
 
 
@@ -325,7 +329,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
 
     private void showTryAgainFragment(int code, String message) {
         Bundle bundle = new Bundle();
-        bundle.putInt("callerId", 700);
+        bundle.putInt("callerId", FRAGMENT_SPLASH_ID);
         bundle.putString("tryAgainMessage", message);
 
         TryAgainFragment tryAgainFragment = new TryAgainFragment();
@@ -340,14 +344,14 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
         // 700 clears the token, pin and otpCode and restarts from the splash step. 701 reopens the
         // confirmation step. Any other id does nothing.
         switch (callerId) {
-            case 700:
+            case FRAGMENT_SPLASH_ID:
                 //From splash;
                 if (params != null)
                     params.resetTemporaryData();
                 SplashFragment splashFragment = new SplashFragment();
                 replaceFragment(R.id.activity_sajilo_pay_viewcontainer, splashFragment, true);
                 break;
-            case 701:
+            case FRAGMENT_CONFIRMATION_ID:
                 ConfirmationFragment confirmationFragment = new ConfirmationFragment();
                 replaceFragment(R.id.activity_sajilo_pay_viewcontainer, confirmationFragment, true);
                 break;
@@ -506,7 +510,7 @@ public final class IMEPayActivity extends AppCompatActivity implements OtpValida
          * Returns pin and then clears it. After setPin("1234"), the first call returns "1234" and
          * the second returns "". Before any setPin, the call returns null.
          */
-        public String getValue() {
+        public String takePin() {
 
             String pinn=pin;
             pin="";

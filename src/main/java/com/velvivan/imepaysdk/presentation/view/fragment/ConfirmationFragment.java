@@ -21,6 +21,8 @@ import com.velvivan.imepaysdk.presentation.abs.IMEPayActivityContract;
 import com.velvivan.imepaysdk.presentation.presenter.ConfirmationFragmentPresenterImpl;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_POSITIVE;
+
 /**
  * Shows the amount, merchant and mobile number, takes the 4-digit wallet PIN and asks the
  * presenter to request an OTP.
@@ -58,14 +60,14 @@ public final class ConfirmationFragment extends BaseFragment implements Confirma
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_confirmation, container, false);
-        txtAmount = (TextView) view.findViewById(R.id.fragmentConfirmation_txtAmount);
-        txtMerchantName = (TextView) view.findViewById(R.id.fragmentConfirmation_txtMerchantName);
-        txtMobile = (TextView) view.findViewById(R.id.fragmentConfirmation_txtMobile);
-        edTxtWalletPin = (EditText) view.findViewById(R.id.fragmentConfirmation_edTxtWalletPin);
-        btnSubmit = (Button) view.findViewById(R.id.fragmentConfirmation_btnSubmit);
-        btnCancel = (TextView) view.findViewById(R.id.fragmentConfirmation_btnCancel);
-        cashbackLayout = (RelativeLayout)view.findViewById(R.id.rlCashbackLayout);
-        cashbackValue = (TextView)view.findViewById(R.id.tv_cashback);
+        txtAmount = view.findViewById(R.id.fragmentConfirmation_txtAmount);
+        txtMerchantName = view.findViewById(R.id.fragmentConfirmation_txtMerchantName);
+        txtMobile = view.findViewById(R.id.fragmentConfirmation_txtMobile);
+        edTxtWalletPin = view.findViewById(R.id.fragmentConfirmation_edTxtWalletPin);
+        btnSubmit = view.findViewById(R.id.fragmentConfirmation_btnSubmit);
+        btnCancel = view.findViewById(R.id.fragmentConfirmation_btnCancel);
+        cashbackLayout = view.findViewById(R.id.rlCashbackLayout);
+        cashbackValue = view.findViewById(R.id.tv_cashback);
         cashbackLayout.setVisibility(View.GONE);
         btnCancel.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
@@ -192,10 +194,10 @@ public final class ConfirmationFragment extends BaseFragment implements Confirma
     }
 
     @Override
-    public void onOTPRecieved(String refId, String message, int status) {
+    public void onOTPRecieved(String transactionId, String message, int status) {
         // Any status other than 1 is reported as failure; the entered PIN is passed on in both
         // cases.
-        if(status == 1) ((OTPRequestListener)getActivity()).onOTPRequestCompletion(true, message, pin);
+        if(status == RESPONSE_STATUS_POSITIVE) ((OTPRequestListener)getActivity()).onOTPRequestCompletion(true, message, pin);
         else ((OTPRequestListener)getActivity()).onOTPRequestCompletion(false, message, pin);
     }
 

@@ -14,6 +14,11 @@ import android.widget.Toast;
 
 import com.velvivan.imepaysdk.R;
 
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_EXCEEDED_100_TICKETS;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_INSUFFICIENT_BALANCE;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE_MISSNEPAL;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NOT_REGISTERED_CUSTOMER;
+
 /**
  * Shows a status message and a button that either opens the IME Pay app or its store page; the
  * caller must pass "Status" and "Description" in the arguments.
@@ -29,15 +34,14 @@ public class DownloadImePayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dowload_imepay, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_dowload_imepay, container, false);
     }
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        download = (Button)view.findViewById(R.id.btn_downloadImepay);
-        desc = (TextView)view.findViewById(R.id.tv_desc);
+        download = view.findViewById(R.id.btn_downloadImepay);
+        desc = view.findViewById(R.id.tv_desc);
         init();
     }
 
@@ -54,16 +58,16 @@ public class DownloadImePayFragment extends BaseFragment implements View.OnClick
     private void showDescription(int status, String description){
         // Status values other than 102 to 105 leave the text and button at their layout defaults.
         switch(status){
-            case 102:
-            case 103:
+            case RESPONSE_STATUS_NEGATIVE_MISSNEPAL:
+            case RESPONSE_STATUS_NOT_REGISTERED_CUSTOMER:
                 desc.setText(description);
                 download.setVisibility(View.VISIBLE);
                 break;
-            case 104:
+            case RESPONSE_STATUS_EXCEEDED_100_TICKETS:
                 desc.setText(description);
                 download.setVisibility(View.INVISIBLE);
                 break;
-            case 105:
+            case RESPONSE_STATUS_INSUFFICIENT_BALANCE:
                 desc.setText(description);
                 download.setVisibility(View.VISIBLE);
                 download.setText(R.string.add_now);

@@ -24,15 +24,14 @@ public class MsisdnPromptFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_msisdn_prompt, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_msisdn_prompt, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        msisdnEdTxt = (EditText) view.findViewById(R.id.fragmentMsisdnPrompt_edTxtMsisdn);
-        okButton = (Button) view.findViewById(R.id.fragmentMsisdnPrompt_btnSubmit);
+        msisdnEdTxt = view.findViewById(R.id.fragmentMsisdnPrompt_edTxtMsisdn);
+        okButton = view.findViewById(R.id.fragmentMsisdnPrompt_btnSubmit);
         mobileNumberTextWatcher = new MobileNumberTextWatcher();
         msisdnEdTxt.requestFocus();
         // The keyboard is shown after a 200 ms delay; the view may not be ready to take input
@@ -80,12 +79,12 @@ public class MsisdnPromptFragment extends BaseFragment implements View.OnClickLi
     private class MobileNumberTextWatcher implements TextWatcher{
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 

@@ -20,6 +20,10 @@ import com.velvivan.imepaysdk.presentation.abs.OTPValidationFragmentContract;
 import com.velvivan.imepaysdk.presentation.presenter.OTPValidationFragmentPresenterImpl;
 import com.velvivan.imepaysdk.presentation.view.activity.IMEPayActivity;
 
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE;
+import static com.velvivan.imepaysdk.utils.Constants.PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING;
+import static com.velvivan.imepaysdk.utils.Constants.RESPONSE_STATUS_NEGATIVE;
+
 /**
  * Takes the OTP, validates it, then sends the payment and reports the result to the host's
  * PaymentTransactionListener.
@@ -40,15 +44,14 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_otp_validation, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_otp_validation, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        otpEditTxt = (EditText) view.findViewById(R.id.fragmentOTP_edTxtOtp);
-        submitBtn = (Button) view.findViewById(R.id.fragmentOTP_submitBtn);
+        otpEditTxt = view.findViewById(R.id.fragmentOTP_edTxtOtp);
+        submitBtn = view.findViewById(R.id.fragmentOTP_submitBtn);
         init();
     }
 
@@ -118,22 +121,22 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPaymentResultRecieved(String refId, String message, int status) {
+    public void onPaymentResultRecieved(String transactionId, String message, int status) {
         hideKeyboard();
-        // Only -1, 100 and 101 are forwarded; 100 and 101 both count as success with the reference
-        // id, and any other status reaches no one.
+        // Only -1, 100 and 101 are forwarded; 100 and 101 both count as success with the
+        // transaction id, and any other status reaches no one.
         switch (status){
-            case -1:
+            case RESPONSE_STATUS_NEGATIVE:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, status,
                         message, "");
                 break;
-            case 101:
+            case PAYMENT_TRANSACTION_COMPLETE_CONFIRMATION_PENDING:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
-                        message, refId);
+                        message, transactionId);
                 break;
-            case 100:
+            case PAYMENT_TRANSACTION_COMPLETE:
                 ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(true, status,
-                        message, refId);
+                        message, transactionId);
                 break;
 
         }
@@ -151,14 +154,14 @@ public class OtpValidationFragment extends BaseFragment implements View.OnClickL
             String merchantCode = params.getMerchantCode();
             String amount = params.getAmount();
             String refId = params.getRefId();
-            String customerId = params.getMsisdn();
+            String msisdn = params.getMsisdn();
             String module = params.getModule();
-            String remarks = params.getValue();
+            String pin = params.takePin();
 
-            presenter.validatePaymentParams(uname, password, merchantCode, module, amount, refId, customerId,
-                    remarks, sessionToken);
+            presenter.validatePaymentParams(uname, password, merchantCode, module, amount, refId, msisdn,
+                    pin, sessionToken);
         } else{
-            ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, -1, message, "");
+            ((PaymentTransactionListener)getActivity()).onPaymentProcessCompletion(false, RESPONSE_STATUS_NEGATIVE, message, "");
         }
     }
 
