@@ -138,7 +138,7 @@ public class CheckOutFragmnet extends BaseFragment implements View.OnClickListen
                 }
                 System.out.println("response "+minimumOrders.get(0).getMinimum_order_amount());
                 // Only the first entry is used; a decimal amount is rounded up to whole rupees.
-                minimumAmount = (int) Math.ceil(Double.parseDouble( response.body().get(0).getMinimum_order_amount()));
+                minimumAmount = (int) Math.ceil(Double.parseDouble( minimumOrders.get(0).getMinimum_order_amount()));
             }
 
             @Override

@@ -163,9 +163,7 @@ public class SearchFragment extends BaseFragment
                     .show();
 
             // The language defaults to "en" when none is stored.
-            final String languageId = MyApplication.getmInstance()
-                    .getSharedPreferences()
-                    .getString(getString(R.string.preferances_languageId), "en");
+            final String languageId = MyApplication.getLangId();
 
             // Fires once per text change, so every keystroke sends its own request.
             mainPresenter.getSearchList(text, languageId);
