@@ -27,6 +27,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.shop.ShopServer;
 
@@ -94,6 +96,14 @@ public abstract class ShopTestBase {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Deletes every address the shop keeps for user "1". */
+    protected static void deleteAddresses() {
+        Matcher kept = Pattern.compile("\"address_id\":\"(\\d+)\"").matcher(post("addressview_api", "user_id", "1").toString());
+        while (kept.find()) {
+            post("addressdelete_api", "address_id", kept.group(1));
         }
     }
 

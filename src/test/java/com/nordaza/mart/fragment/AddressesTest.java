@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class AddressesTest extends ShopTestBase {
 
@@ -38,10 +36,7 @@ public class AddressesTest extends ShopTestBase {
 
     /** Logged in as Ann, with no address kept from other tests: drawer profile, then "+ Add new address"; waits for the city and society lists. */
     private void openNewAddress() {
-        Matcher kept = Pattern.compile("\"address_id\":\"(\\d+)\"").matcher(post("addressview_api", "user_id", "1").toString());
-        while (kept.find()) {
-            post("addressdelete_api", "address_id", kept.group(1));
-        }
+        deleteAddresses();
         MyApplication app = MyApplication.getmInstance();
         app.savePreferenceDataString(app.getString(R.string.preferances_userID), "1");
         app.savePreferenceDataBoolean(app.getString(R.string.preferances_islogin), true);

@@ -18,7 +18,6 @@ import com.nordaza.mart.mvp.checkout.CheckoutScreenPresenter;
 import com.nordaza.mart.mvp.product.ProductScreenPresenter;
 import com.nordaza.mart.util.Utils;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,10 +103,7 @@ public class CheckoutTest extends SignedInBase {
 
     @Test
     public void deletingTheLastAddressLeavesNoneToOrderTo() throws Exception {
-        JSONArray kept = post("addressview_api", "user_id", "1").getJSONArray("details");
-        for (int i = 0; i < kept.length(); i++) {
-            post("addressdelete_api", "address_id", kept.getJSONObject(i).getString("address_id"));
-        }
+        deleteAddresses();
         logInWithCart("101", "1011", "2");
         toCheckout();
         HomeActivity a = (HomeActivity) Utils.curFragment.getActivity();
