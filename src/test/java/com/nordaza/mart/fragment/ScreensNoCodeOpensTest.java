@@ -40,6 +40,7 @@ public class ScreensNoCodeOpensTest extends SignedInBase {
 
         click(a.findViewById(R.id.fragment_menu_rlOrderHistory));
         waitForScreen(OrderListFragment.class);
+        waitFor(() -> ((RecyclerView) view(R.id.fragment_orderlist_rvOrder)).getAdapter() instanceof OrderListAdapter);
         assertEquals("ORDER ID : #" + orderId, rowText(R.id.fragment_orderlist_rvOrder, 0, R.id.orderId));
         click(row(R.id.fragment_orderlist_rvOrder, 0, R.id.cancel_btn));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
